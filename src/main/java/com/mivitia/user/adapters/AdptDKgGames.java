@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
@@ -81,7 +82,7 @@ public class AdptDKgGames extends RecyclerView.Adapter<AdptDKgGames.ViewHolder> 
         TextView textViewTitle;
         TextView textViewTime;
         TextView textViewPlay;
-        TextView textViewInfo;
+        ImageView textViewInfo;
         TextView textViewStatus;
         TextView textViewopenTime;
         TextView textViewcloseTime;
@@ -92,7 +93,7 @@ public class AdptDKgGames extends RecyclerView.Adapter<AdptDKgGames.ViewHolder> 
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewTitle = itemView.findViewById(R.id.title_gn);
+            textViewTitle = itemView.findViewById(R.id.title_cgn);
             textViewTime = itemView.findViewById(R.id.game_result);
             textViewPlay = itemView.findViewById(R.id.playnow);
             textViewInfo = itemView.findViewById(R.id.tv_info1);

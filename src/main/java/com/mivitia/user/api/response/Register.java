@@ -1,0 +1,4 @@
+package com.mivitia.user.api.response;
+
+public class Register extends AddMoney {
+}

@@ -1,0 +1,6 @@
+package com.mivitia.user.fragments;
+
+import androidx.fragment.app.Fragment;
+
+public class BidHistoryFragment extends Fragment {
+}

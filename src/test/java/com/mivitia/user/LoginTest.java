@@ -1,0 +1,54 @@
+package com.mivitia.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mivitia.user.adapters.AdptDKgGames;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LoginTest extends Harness {
+
+    @Test
+    public void goodLoginOpensTheDrawerAndKeepsTheSession() {
+        Intent next = login("9876543210", "secret1");
+        assertEquals(DrawerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("500", prefs().getString("wallet", ""));
+        assertEquals("9876543210", prefs().getString("umob", ""));
+        assertEquals("secret1", prefs().getString("strp", ""));
+        assertEquals(DEVICE + prefs().getString("token", "?"), prefs().getString("usessid", ""));
+        assertEquals(DEVICE + prefs().getString("token", "?"), backend.user("9876543210").session);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheBackendsMessage() {
+        assertNull(login("9876543210", "wrong"));
+        assertEquals("Invalid mobile number or password", popupTitle());
+    }
+
+    @Test
+    public void emptyMobileShowsItsFieldError() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.mobile_num, "");
+        click(login, R.id.btn_login);
+        assertEquals("Enter mobile number", ((EditText) login.findViewById(R.id.mobile_num)).getError().toString());
+    }
+
+    @Test
+    public void demoAccountOpensTheReadOnlyMarkets() {
+        Intent next = login("2222222222", "demo123");
+        assertEquals(MainDActivity.class.getName(), next.getComponent().getClassName());
+        MainDActivity demo = launch(MainDActivity.class, next);
+        RecyclerView list = demo.findViewById(R.id.demoRecycler);
+        waitFor(() -> list.getAdapter() != null);
+        assertTrue(list.getAdapter() instanceof AdptDKgGames);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,219 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
+ * that answers every call of com.mivitia.user.api.files.Api from real state, loaded from its data
+ * file stubs/backend/data.json (users, wallets, the admin's settings, the markets). Keys that an
+ * SMS gateway or the admin would hand over are written to this server's log.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public class Backend {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
+
+    public static class User {
+        public String mob, pass, name, email, device, session, token;
+        public long wallet;
+    }
+
+    public static class Market {
+        public String id, gmnm, gotym, gctym, opan, odigi, cpan, cdigi;
+        public boolean holiday;
+    }
+
+    public static class Data {
+        public Map<String, String> admin;
+        public List<User> users;
+        public List<Market> markets;
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    public Data data;
+    /** The time of day the market states are worked out for; null is the clock's. */
+    public LocalTime time;
+    private final Map<String, String> keys = new HashMap<>();
+    private final Set<String> keyChecked = new HashSet<>();
+
+    public Backend(int port) throws IOException {
+        reset();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        System.out.println("backend: listening on port " + port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
+    }
+
+    /** Loads the data file again, as the state it starts from. */
+    public synchronized void reset() throws IOException {
+        data = gson.fromJson(Files.readString(Paths.get(System.getProperty("backend.data", "stubs/backend/data.json"))), Data.class);
+        keys.clear();
+        keyChecked.clear();
+        time = null;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized User user(String mob) {
+        for (User u : data.users) {
+            if (u.mob.equals(mob)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a key for the mobile and hands it over, as the SMS gateway or the admin would. */
+    public synchronized String createKey(String mob) {
+        String key = String.valueOf(1000 + random.nextInt(9000));
+        keys.put(mob, key);
+        System.out.println("backend: key for " + mob + " is " + key);
+        return key;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        Object answer;
+        synchronized (this) {
+            answer = answer(exchange.getRequestURI().getPath().substring(1), p);
+        }
+        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object answer(String call, Map<String, String> p) {
+        String mob = p.getOrDefault("mob", "");
+        User user = user(mob);
+        switch (call) {
+            case "usrLogin":
+                if (user == null || !user.pass.equals(p.get("pass"))) {
+                    return status(false, "Invalid mobile number or password");
+                }
+                if (!user.device.equals(p.getOrDefault("devid", ""))) {
+                    if (!keyChecked.remove(mob)) {
+                        return status(false, "RegisterDevice");
+                    }
+                    user.device = p.getOrDefault("devid", "");
+                }
+                user.session = p.getOrDefault("sessid", "");
+                user.token = p.get("token");
+                return wallet(user);
+            case "getAdmin":
+                Map<String, String> admin = new LinkedHashMap<>(data.admin);
+                admin.put("status", "true");
+                return admin;
+            case "getKgGames":
+                return data.markets;
+            case "checkUser":
+                return user == null ? status(true, "Mobile number is not registered")
+                        : status(false, "Mobile number is already registered");
+            case "registerUser":
+                if (user != null) {
+                    return status(false, "Mobile number is already registered");
+                }
+                user = new User();
+                user.mob = mob;
+                user.pass = p.get("pass");
+                user.name = p.get("name");
+                user.email = p.getOrDefault("email", "");
+                user.device = p.getOrDefault("devid", "");
+                user.session = p.getOrDefault("sessid", "");
+                user.token = p.get("token");
+                data.users.add(user);
+                return status(true, "Registered successfully");
+            case "createKey":
+                createKey(mob);
+                return status(true, "Key sent");
+            case "dcreateKey":
+                if (!keys.containsKey(mob) || !keys.get(mob).equals(p.get("key"))) {
+                    return status(false, "Invalid key");
+                }
+                keys.remove(mob);
+                keyChecked.add(mob);
+                return status(true, "Key verified");
+            case "changePassword":
+                if (user == null || !keyChecked.remove(mob)) {
+                    return status(false, "Verify the key first");
+                }
+                user.pass = p.get("pass");
+                return status(true, "Password changed");
+            case "getWallet":
+                return user == null ? status(false, "User not found") : wallet(user);
+            case "timesNowKg":
+                for (Market m : data.markets) {
+                    if (m.id.equals(p.get("id"))) {
+                        Map<String, String> state = status(true, "");
+                        state.put("date", state(m));
+                        return state;
+                    }
+                }
+                return status(false, "Game not found");
+            default:
+                return null;
+        }
+    }
+
+    /** Today's state of a market: 1 before open, 2 between open and close, 0 after close, 3 holiday. */
+    private String state(Market m) {
+        LocalTime now = time != null ? time : LocalTime.now();
+        if (m.holiday) {
+            return "3";
+        } else if (now.isBefore(LocalTime.parse(m.gotym, TIME))) {
+            return "1";
+        }
+        return now.isBefore(LocalTime.parse(m.gctym, TIME)) ? "2" : "0";
+    }
+
+    private static Map<String, String> status(boolean ok, String message) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("status", String.valueOf(ok));
+        m.put("message", message);
+        return m;
+    }
+
+    private static Map<String, String> wallet(User user) {
+        Map<String, String> m = status(true, "");
+        m.put("wallet", String.valueOf(user.wallet));
+        return m;
+    }
+}
