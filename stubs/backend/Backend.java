@@ -54,7 +54,8 @@ public class Backend {
     public Data data;
     /** The time of day the market states are worked out for; null is the clock's. */
     public LocalTime time;
-    private final Map<String, String> keys = new HashMap<>();
+    /** The keys handed over and not yet checked, by mobile. */
+    public final Map<String, String> keys = new HashMap<>();
     private final Set<String> keyChecked = new HashSet<>();
 
     public Backend(int port) throws IOException {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -83,19 +84,35 @@ public abstract class Harness {
 
     /** Starts the activity of the intent, as Android would. */
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
     }
 
     /** Logs in from the launcher screen and answers the screen it opens. */
     static Intent login(String mob, String pass) {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        return shadowOf(loginScreen(mob, pass)).getNextStartedActivity();
+    }
+
+    /** The launcher screen, started as Android starts it. */
+    static Login start() {
+        Login login = launch(Login.class, new Intent());
         shadowOf(login).getNextStartedActivity(); // the notification permission request
+        return login;
+    }
+
+    /** Logs in from the launcher screen and answers it once the backend has answered. */
+    static Login loginScreen(String mob, String pass) {
+        Login login = start();
         type(login, R.id.mobile_num, mob);
         type(login, R.id.user_password, pass);
         click(login, R.id.btn_login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || popupTitle() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return login;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The title of the first_popup dialog showing, or null. */

@@ -12,7 +12,6 @@ import com.mivitia.user.adapters.AdptDKgGames;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LoginTest extends Harness {
 
@@ -35,7 +34,7 @@ public class LoginTest extends Harness {
 
     @Test
     public void emptyMobileShowsItsFieldError() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        Login login = start();
         type(login, R.id.mobile_num, "");
         click(login, R.id.btn_login);
         assertEquals("Enter mobile number", ((EditText) login.findViewById(R.id.mobile_num)).getError().toString());
