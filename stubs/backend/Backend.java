@@ -1,12 +1,15 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
  * that answers every call of com.mivitia.user.api.files.Api from real state, loaded from its data
- * file stubs/backend/data.json (users, wallets, the admin's settings, the markets). Keys that an
- * SMS gateway or the admin would hand over are written to this server's log.
+ * file stubs/backend/data.json (users, wallets, the admin's settings, the markets) and the bets
+ * played since. Keys that an SMS gateway or the admin would hand over are written to its log.
  */
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -42,10 +47,17 @@ public class Backend {
         public boolean holiday;
     }
 
+    /** A bet as stored: market (type and id, as "kg1"), number, game code, points, when, wallet before and after. */
+    public static class Bid {
+        public String mob, market, number, code, date, time;
+        public long points, before, after;
+    }
+
     public static class Data {
         public Map<String, String> admin;
         public List<User> users;
         public List<Market> markets;
+        public List<Bid> bids = new ArrayList<>();
     }
 
     private final Gson gson = new Gson();
@@ -180,6 +192,8 @@ public class Backend {
                 return status(true, "Password changed");
             case "getWallet":
                 return user == null ? status(false, "User not found") : wallet(user);
+            case "gamesDelete":
+                return play(gson.fromJson(p.get("json"), JsonArray.class));
             case "timesNowKg":
                 for (Market m : data.markets) {
                     if (m.id.equals(p.get("id"))) {
@@ -192,6 +206,40 @@ public class Backend {
             default:
                 return null;
         }
+    }
+
+    /** Stores the bets of one submission and takes their points from the wallet. */
+    private Map<String, String> play(JsonArray bets) {
+        long total = 0;
+        for (JsonElement bet : bets) {
+            JsonObject b = bet.getAsJsonObject();
+            User user = user(b.get("str5").getAsString());
+            if (user == null || !user.session.equals(b.get("str6").getAsString())) {
+                return status(false, "Session expired, please log in again");
+            }
+            total += Long.parseLong(b.get("str4").getAsString());
+            if (total > user.wallet) {
+                return status(false, "Insufficient balance");
+            }
+        }
+        LocalDateTime now = LocalDateTime.now();
+        for (JsonElement bet : bets) {
+            JsonObject b = bet.getAsJsonObject();
+            Bid bid = new Bid();
+            bid.mob = b.get("str5").getAsString();
+            bid.market = b.get("str1").getAsString();
+            bid.number = b.get("str2").getAsString();
+            bid.code = b.get("str3").getAsString();
+            bid.points = Long.parseLong(b.get("str4").getAsString());
+            bid.date = now.toLocalDate().toString();
+            bid.time = now.toLocalTime().format(TIME);
+            User user = user(bid.mob);
+            bid.before = user.wallet;
+            user.wallet -= bid.points;
+            bid.after = user.wallet;
+            data.bids.add(bid);
+        }
+        return status(true, "Game(s) played");
     }
 
     /** Today's state of a market: 1 before open, 2 between open and close, 0 after close, 3 holiday. */

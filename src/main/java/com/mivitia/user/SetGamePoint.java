@@ -225,14 +225,8 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
                 alertDialog.show();
             } else {
-                // This path only starts SelectKgGameActivity and does not call finish(), unlike
-                // the back handler.
-                Intent intent = new Intent(getApplicationContext(), SelectKgGameActivity.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
-                startActivity(intent);
+                // Goes back as the back handler does, to the Starline or the market selection.
+                getOnBackPressedDispatcher().onBackPressed();
             }
 
 
