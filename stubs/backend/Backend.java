@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
  * that answers every call of com.mivitia.user.api.files.Api from real state, loaded from its data
- * file stubs/backend/data.json (users, wallets, the admin's settings, the markets) and the bets
- * played since. Keys that an SMS gateway or the admin would hand over are written to its log.
+ * file stubs/backend/data.json (users, wallets, the admin's settings, the markets, the Starline
+ * and "ab" games) and the bets played since. Keys that an SMS gateway or the admin would hand
+ * over are written to its log.
  */
 package backend;
 
@@ -47,6 +48,11 @@ public class Backend {
         public boolean holiday;
     }
 
+    /** A Starline ("ks") or "ab" game: id, result, time of day, position of an "ab" game. */
+    public static class Game {
+        public String id, result, time, gmpos, type, status;
+    }
+
     /** A bet as stored: market (type and id, as "kg1"), number, game code, points, when, wallet before and after. */
     public static class Bid {
         public String mob, market, number, code, date, time;
@@ -57,6 +63,7 @@ public class Backend {
         public Map<String, String> admin;
         public List<User> users;
         public List<Market> markets;
+        public List<Game> games;
         public List<Bid> bids = new ArrayList<>();
     }
 
@@ -157,6 +164,11 @@ public class Backend {
                 return admin;
             case "getKgGames":
                 return data.markets;
+            case "getStarGames":
+                for (Game g : data.games) {
+                    g.status = now().isBefore(LocalTime.parse(g.time, TIME)) ? "1" : "0";
+                }
+                return data.games;
             case "checkUser":
                 return user == null ? status(true, "Mobile number is not registered")
                         : status(false, "Mobile number is already registered");
@@ -244,13 +256,17 @@ public class Backend {
 
     /** Today's state of a market: 1 before open, 2 between open and close, 0 after close, 3 holiday. */
     private String state(Market m) {
-        LocalTime now = time != null ? time : LocalTime.now();
+        LocalTime now = now();
         if (m.holiday) {
             return "3";
         } else if (now.isBefore(LocalTime.parse(m.gotym, TIME))) {
             return "1";
         }
         return now.isBefore(LocalTime.parse(m.gctym, TIME)) ? "2" : "0";
+    }
+
+    private LocalTime now() {
+        return time != null ? time : LocalTime.now();
     }
 
     private static Map<String, String> status(boolean ok, String message) {

@@ -1,6 +1,19 @@
 package com.mivitia.user;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.View;
 
-public class SelectKsGameActivity extends AppCompatActivity {
+/**
+ * The Starline bet type choice: the market's, less Jodi and the sangams, which need both an open
+ * and a close result where Starline has one.
+ */
+public class SelectKsGameActivity extends SelectKgGameActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cardViewjd.setVisibility(View.GONE);
+        cardViewhs.setVisibility(View.GONE);
+        cardViewfs.setVisibility(View.GONE);
+    }
 }

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -181,10 +179,7 @@ public class BetTest extends Harness {
         click(screen, R.id.rb_coldfusion);
         add(screen, "5", "20");
         add(screen, "7", "30");
-        RecyclerView list = screen.findViewById(R.id.game_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_data).performClick();
+        row(screen.findViewById(R.id.game_list), 0).findViewById(R.id.delete_data).performClick();
         assertEquals("SUBMIT (bids : 1, amt : 30)", text(screen, R.id.btn_submit));
         assertEquals(List.of("7 30 3"), rows(screen));
     }

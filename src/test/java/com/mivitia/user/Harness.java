@@ -13,6 +13,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mivitia.user.api.files.UrlFile;
 
 import org.junit.Before;
@@ -113,6 +115,13 @@ public abstract class Harness {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row at the position of a list, laid out as the screen shows it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The title of the first_popup dialog showing, or null. */

@@ -5,6 +5,7 @@ import com.mivitia.user.api.response.Admin;
 import com.mivitia.user.api.response.KgGames;
 import com.mivitia.user.api.response.PlayKgGames;
 import com.mivitia.user.api.response.Register;
+import com.mivitia.user.api.response.StarGames;
 import com.mivitia.user.api.response.TimesNowKg;
 import com.mivitia.user.api.response.UserLogin;
 
@@ -27,6 +28,9 @@ public interface Api {
 
     @GET("getKgGames")
     Call<List<KgGames>> getKgGames();
+
+    @GET("getStarGames")
+    Call<List<StarGames>> getStarGames();
 
     @FormUrlEncoded
     @POST("checkUser")
