@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
  * that answers every call of com.mivitia.user.api.files.Api from real state, loaded from its data
  * file stubs/backend/data.json (users, wallets, the admin's settings, the markets, the Starline
- * and "ab" games) and the bets played since. Keys that an SMS gateway or the admin would hand
+ * and "ab" games, wins, rates, notices) and the bets played since. Keys that an SMS gateway or the admin would hand
  * over are written to its log.
  */
 package backend;
@@ -36,6 +36,10 @@ import java.util.Map;
 import java.util.Set;
 
 public class Backend {
+    /** The bet types by the game codes that SetGamePoint sends. */
+    static final String[] GAME_TYPES = {"", "", "", "Single Digit Open", "Jodi", "Single Pana Open", "Double Pana Open",
+            "Triple Pana Open", "Single Digit Close", "Single Pana Close", "Double Pana Close", "Triple Pana Close",
+            "Half Sangam Open", "Half Sangam Close", "Full Sangam"};
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
 
     public static class User {
@@ -59,12 +63,20 @@ public class Backend {
         public long points, before, after;
     }
 
+    /** A win paid into the wallet, as the admin declared it. */
+    public static class Win {
+        public String mob, market, number, code, date, time;
+        public long amount, before, after;
+    }
+
     public static class Data {
         public Map<String, String> admin;
         public List<User> users;
         public List<Market> markets;
         public List<Game> games;
         public List<Bid> bids = new ArrayList<>();
+        public List<Win> wins;
+        public List<Map<String, String>> rates, notices;
     }
 
     private final Gson gson = new Gson();
@@ -206,6 +218,23 @@ public class Backend {
                 return user == null ? status(false, "User not found") : wallet(user);
             case "gamesDelete":
                 return play(gson.fromJson(p.get("json"), JsonArray.class));
+            case "bidHistory":
+            case "winHistory":
+            case "transactions":
+                return history(call, mob);
+            case "getRates":
+                return data.rates;
+            case "getNotices":
+                return data.notices;
+            case "getProfile":
+                if (user == null) {
+                    return status(false, "User not found");
+                }
+                Map<String, String> profile = wallet(user);
+                profile.put("name", user.name);
+                profile.put("email", user.email);
+                profile.put("mob", user.mob);
+                return profile;
             case "timesNowKg":
                 for (Market m : data.markets) {
                     if (m.id.equals(p.get("id"))) {
@@ -252,6 +281,46 @@ public class Backend {
             data.bids.add(bid);
         }
         return status(true, "Game(s) played");
+    }
+
+    /** The user's bids, wins, or both as wallet movements. */
+    private List<Map<String, String>> history(String call, String mob) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        if (!call.equals("bidHistory")) {
+            for (Win w : data.wins) {
+                if (w.mob.equals(mob)) {
+                    rows.add(row(w.amount, w.before, w.after, w.date, w.time, w.market, call.equals("transactions") ? "Credit" : w.number,
+                            call.equals("transactions") ? "Win " + w.market : GAME_TYPES[Integer.parseInt(w.code)]));
+                }
+            }
+        }
+        if (!call.equals("winHistory")) {
+            for (Bid b : data.bids) {
+                if (b.mob.equals(mob)) {
+                    rows.add(row(b.points, b.before, b.after, b.date, b.time, b.market, call.equals("transactions") ? "Debit" : b.number,
+                            call.equals("transactions") ? "Bid " + b.market : GAME_TYPES[Integer.parseInt(b.code)]));
+                }
+            }
+        }
+        if (call.equals("transactions")) {
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).put("id", "T" + (i + 1));
+            }
+        }
+        return rows;
+    }
+
+    private static Map<String, String> row(long amount, long before, long after, String date, String time, String id, String detail, String type) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("amount", String.valueOf(amount));
+        m.put("before", String.valueOf(before));
+        m.put("after", String.valueOf(after));
+        m.put("date", date);
+        m.put("time", time);
+        m.put("id", id);
+        m.put("detail", detail);
+        m.put("type", type);
+        return m;
     }
 
     /** Today's state of a market: 1 before open, 2 between open and close, 0 after close, 3 holiday. */

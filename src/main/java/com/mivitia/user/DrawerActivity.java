@@ -72,6 +72,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         mob = settings.getString("umob", "");
 
         textViewWallet = findViewById(R.id.all_wallet);
+        textViewWallet.setText(settings.getString("wallet", ""));
 
 
         textViewNotif.setOnClickListener(view -> {
@@ -138,6 +139,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
             getSupportActionBar().setTitle("Winners");
             fragment = new WinnersFragment();
         } else if (itemId == R.id.nav_transaction) {
+            getSupportActionBar().setTitle("Transactions");
             fragment = new TransactionsFragment();
         } else if (itemId == R.id.nav_bank) {
             getSupportActionBar().setTitle("How to play?");
@@ -221,7 +223,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
 
         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
 
-        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE);
         getSupportActionBar().setCustomView(textView);
     }
 }

@@ -2,8 +2,12 @@ package com.mivitia.user.api.files;
 
 import com.mivitia.user.api.response.AddMoney;
 import com.mivitia.user.api.response.Admin;
+import com.mivitia.user.api.response.History;
 import com.mivitia.user.api.response.KgGames;
+import com.mivitia.user.api.response.Notice;
 import com.mivitia.user.api.response.PlayKgGames;
+import com.mivitia.user.api.response.Profile;
+import com.mivitia.user.api.response.Rates;
 import com.mivitia.user.api.response.Register;
 import com.mivitia.user.api.response.StarGames;
 import com.mivitia.user.api.response.TimesNowKg;
@@ -65,4 +69,26 @@ public interface Api {
     @FormUrlEncoded
     @POST("timesNowKg")
     Call<TimesNowKg> timesNowKg(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("bidHistory")
+    Call<List<History>> bidHistory(@Field("mob") String mob);
+
+    @FormUrlEncoded
+    @POST("winHistory")
+    Call<List<History>> winHistory(@Field("mob") String mob);
+
+    @FormUrlEncoded
+    @POST("transactions")
+    Call<List<History>> transactions(@Field("mob") String mob);
+
+    @GET("getRates")
+    Call<List<Rates>> getRates();
+
+    @GET("getNotices")
+    Call<List<Notice>> getNotices();
+
+    @FormUrlEncoded
+    @POST("getProfile")
+    Call<Profile> getProfile(@Field("mob") String mob);
 }
