@@ -80,7 +80,6 @@ public class Backend {
     }
 
     private final Gson gson = new Gson();
-    private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     public Data data;
     /** The time of day the market states are worked out for; null is the clock's. */
@@ -91,14 +90,10 @@ public class Backend {
 
     public Backend(int port) throws IOException {
         reset();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
         System.out.println("backend: listening on port " + port);
-    }
-
-    public static void main(String[] args) throws IOException {
-        new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
     }
 
     /** Loads the data file again, as the state it starts from. */
@@ -107,10 +102,6 @@ public class Backend {
         keys.clear();
         keyChecked.clear();
         time = null;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public synchronized User user(String mob) {

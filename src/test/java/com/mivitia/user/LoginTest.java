@@ -49,5 +49,7 @@ public class LoginTest extends Harness {
         waitFor(() -> list.getAdapter() != null);
         assertTrue(list.getAdapter() instanceof AdptDKgGames);
         assertEquals(3, list.getAdapter().getItemCount());
+        click(demo, R.id.actdlogout);
+        started(demo, Login.class);
     }
 }
