@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Backend {
     /** The bet types by the game codes that SetGamePoint sends. */
@@ -85,7 +86,7 @@ public class Backend {
     /** The time of day the market states are worked out for; null is the clock's. */
     public LocalTime time;
     /** The keys handed over and not yet checked, by mobile. */
-    public final Map<String, String> keys = new HashMap<>();
+    public final Map<String, String> keys = new ConcurrentHashMap<>();
     private final Set<String> keyChecked = new HashSet<>();
 
     public Backend(int port) throws IOException {
@@ -98,7 +99,7 @@ public class Backend {
 
     /** Loads the data file again, as the state it starts from. */
     public synchronized void reset() throws IOException {
-        data = gson.fromJson(Files.readString(Paths.get(System.getProperty("backend.data", "stubs/backend/data.json"))), Data.class);
+        data = gson.fromJson(Files.readString(Paths.get("stubs/backend/data.json")), Data.class);
         keys.clear();
         keyChecked.clear();
         time = null;
