@@ -2,8 +2,8 @@
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
  * that answers every call of com.mivitia.user.api.files.Api from real state, loaded from its data
  * file stubs/backend/data.json (users, wallets, the admin's settings, the markets, the Starline
- * and "ab" games, wins, rates, notices) and the bets played since. Keys that an SMS gateway or the admin would hand
- * over are written to its log.
+ * and "ab" games, wins, rates, notices) and the bets played since. Keys that an SMS gateway or
+ * the admin would hand over are written to its log.
  */
 package backend;
 
@@ -44,7 +44,7 @@ public class Backend {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
 
     public static class User {
-        public String mob, pass, name, email, device, session, token;
+        public String mob, pass, name, email, device, session;
         public long wallet;
     }
 
@@ -58,16 +58,13 @@ public class Backend {
         public String id, result, time, gmpos, type, status;
     }
 
-    /** A bet as stored: market (type and id, as "kg1"), number, game code, points, when, wallet before and after. */
+    /**
+     * A bet as stored, or a win as the admin declared it: market (type and id, as "kg1"), number,
+     * game code, points played or won, when, wallet before and after.
+     */
     public static class Bid {
         public String mob, market, number, code, date, time;
         public long points, before, after;
-    }
-
-    /** A win paid into the wallet, as the admin declared it. */
-    public static class Win {
-        public String mob, market, number, code, date, time;
-        public long amount, before, after;
     }
 
     public static class Data {
@@ -76,7 +73,7 @@ public class Backend {
         public List<Market> markets;
         public List<Game> games;
         public List<Bid> bids = new ArrayList<>();
-        public List<Win> wins;
+        public List<Bid> wins;
         public List<Map<String, String>> rates, notices;
     }
 
@@ -160,7 +157,6 @@ public class Backend {
                     user.device = p.getOrDefault("devid", "");
                 }
                 user.session = p.getOrDefault("sessid", "");
-                user.token = p.get("token");
                 return wallet(user);
             case "getAdmin":
                 Map<String, String> admin = new LinkedHashMap<>(data.admin);
@@ -187,7 +183,6 @@ public class Backend {
                 user.email = p.getOrDefault("email", "");
                 user.device = p.getOrDefault("devid", "");
                 user.session = p.getOrDefault("sessid", "");
-                user.token = p.get("token");
                 data.users.add(user);
                 return status(true, "Registered successfully");
             case "createKey":
@@ -275,26 +270,17 @@ public class Backend {
         return status(true, "Game(s) played");
     }
 
-    /** The user's bids, wins, or both as wallet movements. */
+    /** The user's bids, wins, or both as wallet movements: wins credited, bids debited. */
     private List<Map<String, String>> history(String call, String mob) {
         List<Map<String, String>> rows = new ArrayList<>();
+        boolean movements = call.equals("transactions");
         if (!call.equals("bidHistory")) {
-            for (Win w : data.wins) {
-                if (w.mob.equals(mob)) {
-                    rows.add(row(w.amount, w.before, w.after, w.date, w.time, w.market, call.equals("transactions") ? "Credit" : w.number,
-                            call.equals("transactions") ? "Win " + w.market : GAME_TYPES[Integer.parseInt(w.code)]));
-                }
-            }
+            addRows(rows, data.wins, mob, movements ? "Credit" : null, "Win ");
         }
         if (!call.equals("winHistory")) {
-            for (Bid b : data.bids) {
-                if (b.mob.equals(mob)) {
-                    rows.add(row(b.points, b.before, b.after, b.date, b.time, b.market, call.equals("transactions") ? "Debit" : b.number,
-                            call.equals("transactions") ? "Bid " + b.market : GAME_TYPES[Integer.parseInt(b.code)]));
-                }
-            }
+            addRows(rows, data.bids, mob, movements ? "Debit" : null, "Bid ");
         }
-        if (call.equals("transactions")) {
+        if (movements) {
             for (int i = 0; i < rows.size(); i++) {
                 rows.get(i).put("id", "T" + (i + 1));
             }
@@ -302,17 +288,22 @@ public class Backend {
         return rows;
     }
 
-    private static Map<String, String> row(long amount, long before, long after, String date, String time, String id, String detail, String type) {
-        Map<String, String> m = new LinkedHashMap<>();
-        m.put("amount", String.valueOf(amount));
-        m.put("before", String.valueOf(before));
-        m.put("after", String.valueOf(after));
-        m.put("date", date);
-        m.put("time", time);
-        m.put("id", id);
-        m.put("detail", detail);
-        m.put("type", type);
-        return m;
+    /** Adds the user's entries as history rows; a movement's direction replaces number and game type. */
+    private static void addRows(List<Map<String, String>> rows, List<Bid> entries, String mob, String direction, String kind) {
+        for (Bid b : entries) {
+            if (b.mob.equals(mob)) {
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put("amount", String.valueOf(b.points));
+                m.put("before", String.valueOf(b.before));
+                m.put("after", String.valueOf(b.after));
+                m.put("date", b.date);
+                m.put("time", b.time);
+                m.put("id", b.market);
+                m.put("detail", direction != null ? direction : b.number);
+                m.put("type", direction != null ? kind + b.market : GAME_TYPES[Integer.parseInt(b.code)]);
+                rows.add(m);
+            }
+        }
     }
 
     /** Today's state of a market: 1 before open, 2 between open and close, 0 after close, 3 holiday. */
