@@ -85,6 +85,8 @@ public class Backend {
     /** The keys handed over and not yet checked, by mobile. */
     public final Map<String, String> keys = new ConcurrentHashMap<>();
     private final Set<String> keyChecked = new HashSet<>();
+    /** The calls answered with 500, as when the server's database is down. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     public Backend(int port) throws IOException {
         reset();
@@ -99,6 +101,7 @@ public class Backend {
         data = gson.fromJson(Files.readString(Paths.get("stubs/backend/data.json")), Data.class);
         keys.clear();
         keyChecked.clear();
+        failing.clear();
         time = null;
     }
 
@@ -130,13 +133,14 @@ public class Backend {
                         URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
+        String call = exchange.getRequestURI().getPath().substring(1);
         Object answer;
         synchronized (this) {
-            answer = answer(exchange.getRequestURI().getPath().substring(1), p);
+            answer = failing.contains(call) ? null : answer(call, p);
         }
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length);
+        exchange.sendResponseHeaders(failing.contains(call) ? 500 : answer == null ? 404 : 200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

@@ -16,6 +16,7 @@ import com.mivitia.user.api.response.AddMoney;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ConfPasswordActivity extends AppCompatActivity {
@@ -72,7 +73,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
 
     @SuppressWarnings("ConstantConditions")
     private void changePassword(String phone, String pass) {
-        progress.dismiss();
+        progress.show();
         Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().changePassword(phone, pass);
 
         call.enqueue(new Callback<AddMoney>() {
@@ -81,7 +82,10 @@ public class ConfPasswordActivity extends AppCompatActivity {
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
 
-                assert user != null;
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(), Login.class));
@@ -105,7 +109,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
     }
 
     private void verifyKey(String phone, String pass) {
-        progress.dismiss();
+        progress.show();
         Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().dcreateKey(phone, pass);
 
         call.enqueue(new Callback<AddMoney>() {
@@ -113,7 +117,10 @@ public class ConfPasswordActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
 
-                assert user != null;
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     editTextSKey.setVisibility(View.GONE);

@@ -175,6 +175,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
 
                 if (onback.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), DrawerActivity.class));
+                    finish();
 
                     onback = "0";
                 } else {

@@ -19,6 +19,7 @@ import com.mivitia.user.api.response.Admin;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ForgotPasswordActivity extends AppCompatActivity {
@@ -74,6 +75,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<Admin> call, @NonNull Response<Admin> response) {
 
                 Admin admin = response.body();
+                if (admin == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (admin.getStatus().equals("false")) {
 
                     progress.dismiss();
@@ -118,7 +123,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
 
-                assert user != null;
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("false")) {
                     progress.dismiss();
                     Toast.makeText(getApplicationContext(), ""+user.getMessage(), Toast.LENGTH_SHORT).show();
@@ -161,7 +169,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
 
-                assert user != null;
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("false")) {
                     getAdmin();
                 } else if (user.getStatus().equals("true")) {

@@ -43,6 +43,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 
 public class Login extends AppCompatActivity {
 
@@ -222,6 +223,10 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserLogin> call, retrofit2.Response<UserLogin> response) {
                 UserLogin userLogin=response.body();
+                if (userLogin == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if(userLogin.getStatus().equals("true")){
                     Intent intent;
                     if(umob.equals("2222222222")){
@@ -234,7 +239,7 @@ public class Login extends AppCompatActivity {
 
                     editor.putString("wallet",userLogin.getWallet());
                     editor.putString("umob",umob);
-                    editor.putString("strp",editTextPass.getText().toString());
+                    editor.remove("strp");
                     editor.putString("usessid",usessid);
                     editor.commit();
                     progress.dismiss();
@@ -302,6 +307,10 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<Admin> call, retrofit2.Response<Admin> response) {
                 Admin st=response.body();
+                if (st == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if(st.getStatus().equals("false")){
                     progress.dismiss();
 
@@ -364,7 +373,7 @@ public class Login extends AppCompatActivity {
 
     private final ActivityResultLauncher<String> requestPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-                if (!isGranted) {
+                if (isGranted) {
                     askNotificationPermission();
                 }
             });

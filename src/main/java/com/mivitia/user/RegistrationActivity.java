@@ -24,6 +24,7 @@ import com.mivitia.user.api.response.Register;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RegistrationActivity extends AppCompatActivity {
@@ -104,6 +105,10 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
                 Admin admin = response.body();
+                if (admin == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if(admin.getStatus().equals("false")){
                     progress.dismiss();
                 } else if (admin.getStatus().equals("true")) {
@@ -136,7 +141,10 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
-                assert user != null;
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     getAdmin();
                 } else if (user.getStatus().equals("false")) {
@@ -161,7 +169,10 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Register> call, Response<Register> response) {
                 Register user = response.body();
-                assert user != null;
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(), Login.class));

@@ -18,6 +18,7 @@ import com.mivitia.user.api.response.UserLogin;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SelectKgGameActivity extends AppCompatActivity {
@@ -280,6 +281,10 @@ public class SelectKgGameActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
                 UserLogin user = response.body();
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     textViewWallet.setText(user.getWallet());
                     editor.putString("wallet", user.getWallet());

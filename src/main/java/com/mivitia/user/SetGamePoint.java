@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.ItemClickListener {
@@ -694,6 +695,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
                                     // Each entry: number, points, game code
                                     String str6 = "";
+                                    int before = list1.size();
                                     // Each added entry is {number, points, game code}. The code
                                     // depends on the selected type (str3) and on whether Open or
                                     // Close is checked. The Open and Close branches use different
@@ -972,6 +974,15 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     for (int a = 0; a < list1.size(); a++) {
                                         amt = amt + Integer.parseInt(list1.get(a)[1]);
                                     }
+                                    // One SP DP TP or Motor tap adds a row of the entered points
+                                    // for each pana, so this tap's rows are taken back when all
+                                    // rows together pass the wallet.
+                                    if (amt > tb) {
+                                        list1.subList(before, list1.size()).clear();
+                                        recyclerView.setAdapter(adapter);
+                                        Snackbar.make(v, "Insufficient Balance", -1).show();
+                                        return;
+                                    }
                                     // The fields are only cleared after a successful add. On the
                                     // Insufficient Balance branches below they are cleared too,
                                     // but the list is left untouched.
@@ -1070,13 +1081,8 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 dialogView.findViewById(R.id.btn_save).setOnClickListener(v12 -> {
                     progress.show();
                     dialogView.findViewById(R.id.btn_save).setEnabled(false);
-                    // The reduced wallet is saved and shown before the server request is sent.
-                    // commit() writes synchronously, so later reads of "wallet" already see d.
-                    editor.putString("wallet", String.valueOf(d));
-                    editor.commit();
-                    textViewWallet.setText("" + d);
                     // Reversing in place puts the most recently added entry first in the request.
-                    // The list is cleared right after, so the reversed order is never shown.
+                    // The list is turned back once the request is built.
                     Collections.reverse(list1);
                     JSONArray jsonArray = new JSONArray();
                     try {
@@ -1095,9 +1101,8 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                 jsonArray.put(jsonObject);
 
                             }
-                            // The array is turned into a String before the list is cleared below.
-                            // The request therefore keeps its content even though list1 is emptied
-                            // while the call is still in flight.
+                            // The array is turned into a String, so the request keeps its content
+                            // whatever becomes of list1 while the call is in flight.
                             deleteGames(jsonArray.toString());
                         } else {
                             for (int x = 0; x < list1.size(); x++) {
@@ -1116,18 +1121,14 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    Collections.reverse(list1);
 
 
-                    // Clearing happens straight after the request is queued, not when it succeeds.
-                    // The outcome is only reported by the Snackbar in deleteGames.
-                    list1.clear();
-                    recyclerView.setAdapter(null);
-                    buttonSubmit.setText("SUBMIT");
+                    // The wallet and the list change once the server has taken the bets, in
+                    // deleteGames, which also dismisses the progress dialog.
                     editTextNumber.requestFocus();
                     buttonSubmit.setEnabled(true);
                     alertDialog.dismiss();
-                    // The progress dialog is dismissed in the same tap, before the server answers.
-                    progress.dismiss();
                 });
 
 
@@ -1798,9 +1799,22 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
             @Override
             public void onResponse(Call<PlayKgGames> call, Response<PlayKgGames> response) {
                 PlayKgGames user = response.body();
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // status is compared as the strings "true" and "false". Any other value shows no
                 // message.
+                progress.dismiss();
                 if (user.getStatus().equals("true")) {
+                    // The reduced wallet is saved and shown. commit() writes synchronously, so
+                    // later reads of "wallet" already see d.
+                    editor.putString("wallet", String.valueOf(d));
+                    editor.commit();
+                    textViewWallet.setText("" + d);
+                    list1.clear();
+                    recyclerView.setAdapter(null);
+                    buttonSubmit.setText("SUBMIT");
                     Snackbar.make(parentLayout, "Game(s) Played Successfully", -1).show();
 
                 } else if (user.getStatus().equals("false")) {
@@ -1813,6 +1827,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
             public void onFailure(Call<PlayKgGames> call, Throwable t) {
                 // Network or conversion failures show the throwable's message. A null message is
                 // shown as "null" because it is concatenated with "".
+                progress.dismiss();
                 Snackbar.make(parentLayout, "" + t.getMessage(), -1).show();
             }
         });

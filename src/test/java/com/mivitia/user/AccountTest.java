@@ -158,4 +158,28 @@ public class AccountTest extends Harness {
         started(conf, Login.class);
         assertEquals(DrawerActivity.class.getName(), login("9876543210", "fresh1").getComponent().getClassName());
     }
+
+    @Test
+    public void serverErrorsShowTheirStatus() {
+        newDevice();
+        Login login = loginScreen("9876543210", "secret1");
+        failing("getAdmin", () -> requestKey(login));
+        failing("checkUser", () -> register("9000000004", true));
+        failing("getAdmin", () -> register("9000000004", true));
+        failing("registerUser", () -> register("9000000004", true));
+        failing("checkUser", () -> forgot("9876543210"));
+        failing("getAdmin", () -> forgot("9876543210"));
+        failing("createKey", () -> forgot("9876543210"));
+        assertNull(backend.user("9000000004"));
+
+        ConfPasswordActivity conf = launch(ConfPasswordActivity.class, new Intent().putExtra("rmob", "9876543210"));
+        type(conf, R.id.et_skey, backend.createKey("9876543210"));
+        failing("dcreateKey", () -> click(conf, R.id.btn_skey));
+        click(conf, R.id.btn_skey);
+        waitFor(() -> conf.findViewById(R.id.new_password).getVisibility() == View.VISIBLE);
+        type(conf, R.id.new_password, "fresh1");
+        type(conf, R.id.confirm_password, "fresh1");
+        failing("changePassword", () -> click(conf, R.id.changePassword));
+        assertEquals("secret1", backend.user("9876543210").pass);
+    }
 }

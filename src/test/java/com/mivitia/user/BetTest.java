@@ -74,6 +74,8 @@ public class BetTest extends Harness {
         assertEquals("KALYAN", intent.getStringExtra("gmnm"));
         assertEquals("500", intent.getStringExtra("wallet"));
 
+        failing("getWallet", () -> launch(SelectKgGameActivity.class, new Intent().putExtra("gmpos", "1").putExtra("gmtype", "normal")));
+
         SelectKgGameActivity jd = market("jd");
         click(jd, R.id.jodi_digits_card);
         assertEquals("Close game is not allowed for Jodi", toast());
@@ -171,6 +173,10 @@ public class BetTest extends Harness {
         add(screen, "5", "300");
         add(screen, "6", "300"); // together more than the wallet
         assertEquals(List.of("5 300 3"), rows(screen));
+        SetGamePoint spDpTp = entry("6");
+        click(spDpTp, R.id.rb_coldfusion);
+        add(spDpTp, "1", "100"); // a row of 100 for each pana: together more than the wallet
+        assertEquals(List.of(), rows(spDpTp));
     }
 
     @Test
@@ -199,14 +205,23 @@ public class BetTest extends Harness {
     }
 
     @Test
-    public void refusedBetsShowTheBackendsMessage() {
+    public void failedOrRefusedBetsAreKept() {
         SetGamePoint screen = entry("1");
         click(screen, R.id.rb_coldfusion);
         add(screen, "5", "20");
+        backend.failing.add("gamesDelete");
+        click(screen, R.id.btn_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        waitFor(() -> HTTP_500.equals(snackbar(screen)));
+        assertEquals(List.of("5 20 3"), rows(screen));
+        assertEquals("500", text(screen, R.id.wallet_balance_setGamept));
+        assertEquals("500", prefs().getString("wallet", ""));
+        backend.failing.clear();
         backend.user("9876543210").session = "logged in elsewhere";
         click(screen, R.id.btn_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         waitFor(() -> "Session expired, please log in again".equals(snackbar(screen)));
         assertEquals(500, backend.user("9876543210").wallet);
+        assertEquals(List.of("5 20 3"), rows(screen));
     }
 }

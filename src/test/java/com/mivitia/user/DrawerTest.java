@@ -79,14 +79,15 @@ public class DrawerTest extends Harness {
         click(drawer, R.id.notif);
         assertTrue(drawer.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof NoticeFragment);
 
-        drawer.getOnBackPressedDispatcher().onBackPressed(); // from a sub-screen: home
-        started(drawer, DrawerActivity.class);
-        drawer.getOnBackPressedDispatcher().onBackPressed(); // from home: asks to exit
+        drawer.getOnBackPressedDispatcher().onBackPressed(); // from a sub-screen: home, in its place
+        DrawerActivity home = launch(DrawerActivity.class, started(drawer, DrawerActivity.class));
+        assertTrue(drawer.isFinishing());
+        home.getOnBackPressedDispatcher().onBackPressed(); // from home: asks to exit
         assertEquals("Do you want to exit?", popupTitle());
 
-        open(drawer, R.id.nav_logOut);
-        started(drawer, Login.class);
-        assertTrue(drawer.isFinishing());
+        open(home, R.id.nav_logOut);
+        started(home, Login.class);
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -57,6 +57,11 @@ public class GamesTest extends Harness {
         waitFor(() -> "Game is closed for today".equals(toast()));
         row(list[0], 2).performClick();
         waitFor(() -> "Declared holiday for today".equals(toast()));
+        failing("timesNowKg", kalyan::performClick);
+        failing("timesNowKg", () -> {
+            list[0].getAdapter().notifyDataSetChanged();
+            row(list[0], 0);
+        });
         assertTrue(shadowOf(drawer).peekNextStartedActivity() == null);
     }
 
@@ -114,6 +119,7 @@ public class GamesTest extends Harness {
         screen.list1.clear();
         click(screen, R.id.form_Back);
         assertEquals("12", started(screen, SelectKsGameActivity.class).getStringExtra("gmpos"));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -113,6 +113,17 @@ public abstract class Harness {
         return login;
     }
 
+    static final String HTTP_500 = "HTTP 500 Internal Server Error";
+
+    /** Takes the step while the backend answers the call with 500, and waits for the toast of that status. */
+    static void failing(String call, Runnable step) {
+        backend.failing.add(call);
+        ShadowToast.reset();
+        step.run();
+        waitFor(() -> HTTP_500.equals(toast()));
+        backend.failing.remove(call);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

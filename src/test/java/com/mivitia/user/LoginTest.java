@@ -1,8 +1,10 @@
 package com.mivitia.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,15 +23,20 @@ public class LoginTest extends Harness {
         assertEquals(DrawerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("500", prefs().getString("wallet", ""));
         assertEquals("9876543210", prefs().getString("umob", ""));
-        assertEquals("secret1", prefs().getString("strp", ""));
+        assertFalse(prefs().contains("strp"));
         assertEquals(DEVICE + prefs().getString("token", "?"), prefs().getString("usessid", ""));
         assertEquals(DEVICE + prefs().getString("token", "?"), backend.user("9876543210").session);
     }
 
     @Test
-    public void wrongPasswordShowsTheBackendsMessage() {
+    public void wrongPasswordOrServerErrorShowsTheMessage() {
         assertNull(login("9876543210", "wrong"));
         assertEquals("Invalid mobile number or password", popupTitle());
+        Login login = start();
+        type(login, R.id.mobile_num, "9876543210");
+        type(login, R.id.user_password, "secret1");
+        failing("usrLogin", () -> click(login, R.id.btn_login));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -2,17 +2,20 @@ package com.mivitia.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.NotificationManager;
+import android.content.pm.PackageManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.util.Set;
 
@@ -35,8 +38,12 @@ public class PushTest extends Harness {
                 shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(topics.contains("noti"));
 
+        // refused for good: not asked again; then allowed in the settings: "noti" at the answer
+        PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(request, shadowOf(login).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        Robolectric.buildActivity(Login.class).setup();
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(topics.contains("noti"));
     }
 }

@@ -27,6 +27,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -75,8 +76,16 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder> {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onResponse(Call<TimesNowKg> call, Response<TimesNowKg> response) {
+                // A late answer for a row since recycled to another game is not applied.
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
 
                 TimesNowKg user = response.body();
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // A "true" status means getDate carries a day code. A "false" status shows the
                 // server message. Any other status leaves the row as bound.
@@ -148,6 +157,10 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder> {
                 public void onResponse(Call<TimesNowKg> call, Response<TimesNowKg> response) {
 
                     TimesNowKg user = response.body();
+                    if (user == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
 
                     if (user.getStatus().equals("true")) {
 

@@ -59,7 +59,8 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
             // Removing from mData also shrinks the list the caller passed in, because the same
             // list object is held. getAdapterPosition is used because earlier deletions shift rows
             // away from the bound position.
-            mData.remove(holder.getAdapterPosition());
+            int removed = holder.getAdapterPosition();
+            mData.remove(removed);
             String totalnumbers = String.valueOf(mData.size());
             // The amount is the sum of points over the remaining rows. For example, rows with 10
             // and 25 give "SUBMIT (bids : 2, amt : 35)". Points that are not an integer throw
@@ -74,9 +75,9 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
                 btn_submit.setText("SUBMIT (bids : " + totalnumbers + ", amt : " + amount + ")");
             }
 
-            notifyItemRemoved(holder.getAdapterPosition());
+            notifyItemRemoved(removed);
             // Rebinding the following rows refreshes their shown data after the shift.
-            notifyItemRangeChanged(holder.getAdapterPosition(), mData.size());
+            notifyItemRangeChanged(removed, mData.size());
         });
 
         holder.textView_digit.setText("Number : " + mData.get(position)[0]);
