@@ -55,6 +55,8 @@ public class SelectKgGameActivity extends AppCompatActivity {
         textViewWallet = (TextView) findViewById(R.id.wallet_balance);
         settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         mob = settings.getString("umob", "");
+        // the last known wallet, so a card tapped before getWallet answers still hands on a number
+        textViewWallet.setText(settings.getString("wallet", ""));
         getWallet(mob);
         textViewTitle = (TextView) findViewById(R.id.tooltitle);
         textViewTitle.setText(gameName);

@@ -74,7 +74,10 @@ public class BetTest extends Harness {
         assertEquals("KALYAN", intent.getStringExtra("gmnm"));
         assertEquals("500", intent.getStringExtra("wallet"));
 
-        failing("getWallet", () -> launch(SelectKgGameActivity.class, new Intent().putExtra("gmpos", "1").putExtra("gmtype", "normal")));
+        SelectKgGameActivity[] offline = new SelectKgGameActivity[1];
+        failing("getWallet", () -> offline[0] = launch(SelectKgGameActivity.class, new Intent().putExtra("gmpos", "1").putExtra("gmtype", "normal")));
+        click(offline[0], R.id.single_card);
+        assertEquals("500", started(offline[0], SetGamePoint.class).getStringExtra("wallet"));
 
         SelectKgGameActivity jd = market("jd");
         click(jd, R.id.jodi_digits_card);
