@@ -134,13 +134,14 @@ public class Backend {
             }
         }
         String call = exchange.getRequestURI().getPath().substring(1);
+        boolean down = failing.contains(call);
         Object answer;
         synchronized (this) {
-            answer = failing.contains(call) ? null : answer(call, p);
+            answer = down ? null : answer(call, p);
         }
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(failing.contains(call) ? 500 : answer == null ? 404 : 200, out.length);
+        exchange.sendResponseHeaders(down ? 500 : answer == null ? 404 : 200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

@@ -16,7 +16,6 @@ import com.mivitia.user.api.response.AddMoney;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ConfPasswordActivity extends AppCompatActivity {
@@ -82,10 +81,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
 
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
+                assert user != null;
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(), Login.class));
@@ -117,10 +113,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
 
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
+                assert user != null;
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     editTextSKey.setVisibility(View.GONE);

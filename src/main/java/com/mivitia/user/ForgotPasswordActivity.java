@@ -19,7 +19,6 @@ import com.mivitia.user.api.response.Admin;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ForgotPasswordActivity extends AppCompatActivity {
@@ -75,10 +74,6 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<Admin> call, @NonNull Response<Admin> response) {
 
                 Admin admin = response.body();
-                if (admin == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (admin.getStatus().equals("false")) {
 
                     progress.dismiss();
@@ -123,10 +118,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
 
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
+                assert user != null;
                 if (user.getStatus().equals("false")) {
                     progress.dismiss();
                     Toast.makeText(getApplicationContext(), ""+user.getMessage(), Toast.LENGTH_SHORT).show();
@@ -169,10 +161,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
 
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
+                assert user != null;
                 if (user.getStatus().equals("false")) {
                     getAdmin();
                 } else if (user.getStatus().equals("true")) {

@@ -43,7 +43,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 
 public class Login extends AppCompatActivity {
 
@@ -223,10 +222,6 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserLogin> call, retrofit2.Response<UserLogin> response) {
                 UserLogin userLogin=response.body();
-                if (userLogin == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if(userLogin.getStatus().equals("true")){
                     Intent intent;
                     if(umob.equals("2222222222")){
@@ -307,10 +302,6 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<Admin> call, retrofit2.Response<Admin> response) {
                 Admin st=response.body();
-                if (st == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if(st.getStatus().equals("false")){
                     progress.dismiss();
 

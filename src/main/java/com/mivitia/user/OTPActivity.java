@@ -18,7 +18,6 @@ import com.mivitia.user.api.response.Register;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -75,10 +74,6 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (user.getStatus().equals("false")) {
                     Toast.makeText(getApplicationContext(), "" + user.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -98,10 +93,6 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (user.getStatus().equals("true")) {
                     if (otype.equals("1")) {
                         registerUser(getIntent().getStringExtra("nm"), phone, getIntent().getStringExtra("pass"));
@@ -130,10 +121,6 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<Register> call, @NonNull Response<Register> response) {
                 Register user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 progress.dismiss();
                 if (user.getStatus().equals("true")) {
                     startActivity(new Intent(getApplicationContext(), Login.class));

@@ -26,7 +26,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -123,10 +122,6 @@ public class PlayGamesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PlayKgGames> call, Response<PlayKgGames> response) {
                 PlayKgGames user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (user.getStatus().equals("true")) {
                     settings.edit().putString("wallet", String.valueOf(after)).commit();
                     textViewWallet.setText(String.valueOf(after));

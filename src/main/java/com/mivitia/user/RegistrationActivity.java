@@ -24,7 +24,6 @@ import com.mivitia.user.api.response.Register;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RegistrationActivity extends AppCompatActivity {
@@ -105,10 +104,6 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
                 Admin admin = response.body();
-                if (admin == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if(admin.getStatus().equals("false")){
                     progress.dismiss();
                 } else if (admin.getStatus().equals("true")) {
@@ -141,10 +136,7 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
+                assert user != null;
                 if (user.getStatus().equals("true")) {
                     getAdmin();
                 } else if (user.getStatus().equals("false")) {
@@ -169,10 +161,7 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Register> call, Response<Register> response) {
                 Register user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
+                assert user != null;
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(), Login.class));

@@ -18,7 +18,6 @@ import com.mivitia.user.api.response.UserLogin;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SelectKgGameActivity extends AppCompatActivity {
@@ -283,10 +282,6 @@ public class SelectKgGameActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
                 UserLogin user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (user.getStatus().equals("true")) {
                     textViewWallet.setText(user.getWallet());
                     editor.putString("wallet", user.getWallet());

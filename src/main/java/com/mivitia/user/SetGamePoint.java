@@ -47,7 +47,6 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.ItemClickListener {
@@ -1799,10 +1798,6 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
             @Override
             public void onResponse(Call<PlayKgGames> call, Response<PlayKgGames> response) {
                 PlayKgGames user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // status is compared as the strings "true" and "false". Any other value shows no
                 // message.
                 progress.dismiss();

@@ -27,7 +27,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -82,10 +81,6 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder> {
                 }
 
                 TimesNowKg user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 // A "true" status means getDate carries a day code. A "false" status shows the
                 // server message. Any other status leaves the row as bound.
@@ -157,10 +152,6 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder> {
                 public void onResponse(Call<TimesNowKg> call, Response<TimesNowKg> response) {
 
                     TimesNowKg user = response.body();
-                    if (user == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
 
                     if (user.getStatus().equals("true")) {
 

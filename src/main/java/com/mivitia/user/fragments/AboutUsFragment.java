@@ -19,7 +19,6 @@ import com.mivitia.user.api.response.Admin;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /** Withdraw points: the request goes to the admin on WhatsApp, as the app reaches the admin elsewhere. */
@@ -41,10 +40,6 @@ public class AboutUsFragment extends Fragment {
                 @Override
                 public void onResponse(Call<Admin> call, Response<Admin> response) {
                     Admin admin = response.body();
-                    if (admin == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     if (admin.getStatus().equals("true") && getActivity() != null) {
                         String url = "https://wa.me/" + admin.getWapp() + "?text=%20Hi%20Admin%20Withdraw%20"
                                 + editTextPoints.getText().toString() + "%20Points%20" + mob;

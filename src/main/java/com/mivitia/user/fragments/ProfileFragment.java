@@ -17,7 +17,6 @@ import com.mivitia.user.api.response.Profile;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /** The signed-in user's details. */
@@ -32,10 +31,6 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<Profile> call, Response<Profile> response) {
                 Profile user = response.body();
-                if (user == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (user.getStatus().equals("true")) {
                     ((TextView) view.findViewById(R.id.profile_name)).setText(user.getName());
                     ((TextView) view.findViewById(R.id.profile_mobile)).setText("Mobile: " + user.getMob());

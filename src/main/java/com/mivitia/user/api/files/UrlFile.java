@@ -3,6 +3,9 @@ package com.mivitia.user.api.files;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -13,8 +16,20 @@ public class UrlFile {
     private final Api myApi1;
 
     private UrlFile() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                // an HTTP error status has no body to read: the call fails, as a network error does
+                .addInterceptor(chain -> {
+                    okhttp3.Response response = chain.proceed(chain.request());
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code() + " " + response.message());
+                    }
+                    return response;
+                })
+                .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 // callbacks run on the main thread, as Retrofit does on Android
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
