@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
 import java.util.TimeZone;
@@ -58,10 +59,12 @@ public class GamesTest extends Harness {
         row(list[0], 2).performClick();
         waitFor(() -> "Declared holiday for today".equals(toast()));
         failing("timesNowKg", kalyan::performClick);
-        failing("timesNowKg", () -> {
-            list[0].getAdapter().notifyDataSetChanged();
-            row(list[0], 0);
-        });
+        ShadowToast.reset();
+        backend.failing.add("timesNowKg");
+        list[0].getAdapter().notifyDataSetChanged();
+        row(list[0], 0);
+        waitFor(() -> ShadowToast.shownToastCount() == 3); // each row's status, none left to come
+        assertEquals(HTTP_500, toast());
         assertTrue(shadowOf(drawer).peekNextStartedActivity() == null);
     }
 
