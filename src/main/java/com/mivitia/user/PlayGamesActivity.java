@@ -75,7 +75,7 @@ public class PlayGamesActivity extends AppCompatActivity {
                 editTextPoints.requestFocus();
                 editTextPoints.setError("Points must be greater than 5");
             } else if (total() + Integer.parseInt(editTextPoints.getText().toString()) > Float.parseFloat(textViewWallet.getText().toString())) {
-                Snackbar.make(v, "Insufficient Balance", -1).show();
+                Snackbar.make(v, "Insufficient Balance", Snackbar.LENGTH_SHORT).show();
             } else {
                 list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), "3"});
                 adapter.notifyDataSetChanged();
@@ -128,15 +128,15 @@ public class PlayGamesActivity extends AppCompatActivity {
                     list1.clear();
                     adapter.notifyDataSetChanged();
                     buttonSubmit.setText("SUBMIT");
-                    Snackbar.make(parentLayout, "Game(s) Played Successfully", -1).show();
+                    Snackbar.make(parentLayout, "Game(s) Played Successfully", Snackbar.LENGTH_SHORT).show();
                 } else if (user.getStatus().equals("false")) {
-                    Snackbar.make(parentLayout, "" + user.getMessage(), -1).show();
+                    Snackbar.make(parentLayout, "" + user.getMessage(), Snackbar.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<PlayKgGames> call, Throwable t) {
-                Snackbar.make(parentLayout, "" + t.getMessage(), -1).show();
+                Snackbar.make(parentLayout, "" + t.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         });
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -55,7 +56,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
     EditText editTextPoints;
     AutoCompleteTextView editTextNumber, editTextSangam;
     RecyclerView recyclerView;
-    String str1, str2, mob, usessid, ocstatus, str3, str4, str5;
+    String gamePos, gameType, mob, usessid, ocstatus, subGameType, gameName, wallet;
     RadioGroup rg;
     TextView textViewName, textViewSangam, textViewTitle, textViewWallet;
     CheckBox checkBox_sp, checkBox_dp, checkBox_tp;
@@ -99,7 +100,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     AlertDialog alertDialog = builder.create();
                     // A transparent window background lets the rounded drawable on the dialog view
                     // show as its outline.
-                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialogView.setBackground(getResources().getDrawable(R.drawable.button_rounded));
 
                     // Ask before discarding the added games
@@ -112,25 +113,25 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     textView_otime.setOnClickListener(v -> {
                         // Titles containing "Starline" return to SelectKsGameActivity, all others
                         // to SelectKgGameActivity.
-                        if (str4.contains("Starline")) {
-                            Intent intent5 = new Intent(getApplicationContext(), SelectKsGameActivity.class);
+                        if (gameName.contains("Starline")) {
+                            Intent intent = new Intent(getApplicationContext(), SelectKsGameActivity.class);
                             // CLEAR_TOP with SINGLE_TOP reuses an existing selection screen below
                             // this one instead of stacking a new copy.
-                            intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent5.putExtra("gmpos", str1);
-                            intent5.putExtra("gmtype", str2);
-                            intent5.putExtra("subgmtype", str3);
-                            intent5.putExtra("gmnm", str4);
-                            startActivity(intent5);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.putExtra("gmpos", gamePos);
+                            intent.putExtra("gmtype", gameType);
+                            intent.putExtra("subgmtype", subGameType);
+                            intent.putExtra("gmnm", gameName);
+                            startActivity(intent);
                             finish();
                         } else {
-                            Intent intent5 = new Intent(getApplicationContext(), SelectKgGameActivity.class);
-                            intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent5.putExtra("gmpos", str1);
-                            intent5.putExtra("gmtype", str2);
-                            intent5.putExtra("subgmtype", str3);
-                            intent5.putExtra("gmnm", str4);
-                            startActivity(intent5);
+                            Intent intent = new Intent(getApplicationContext(), SelectKgGameActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.putExtra("gmpos", gamePos);
+                            intent.putExtra("gmtype", gameType);
+                            intent.putExtra("subgmtype", subGameType);
+                            intent.putExtra("gmnm", gameName);
+                            startActivity(intent);
                             finish();
                         }
 
@@ -143,20 +144,20 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
                     alertDialog.show();
                 } else {
-                    if (str4.contains("Starline")) {
+                    if (gameName.contains("Starline")) {
                         Intent intent = new Intent(getApplicationContext(), SelectKsGameActivity.class);
-                        intent.putExtra("gmpos", str1);
-                        intent.putExtra("gmtype", str2);
-                        intent.putExtra("subgmtype", str3);
-                        intent.putExtra("gmnm", str4);
+                        intent.putExtra("gmpos", gamePos);
+                        intent.putExtra("gmtype", gameType);
+                        intent.putExtra("subgmtype", subGameType);
+                        intent.putExtra("gmnm", gameName);
                         startActivity(intent);
                         finish();
                     } else {
                         Intent intent = new Intent(getApplicationContext(), SelectKgGameActivity.class);
-                        intent.putExtra("gmpos", str1);
-                        intent.putExtra("gmtype", str2);
-                        intent.putExtra("subgmtype", str3);
-                        intent.putExtra("gmnm", str4);
+                        intent.putExtra("gmpos", gamePos);
+                        intent.putExtra("gmtype", gameType);
+                        intent.putExtra("subgmtype", subGameType);
+                        intent.putExtra("gmnm", gameName);
                         startActivity(intent);
                         finish();
                     }
@@ -185,7 +186,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 builder.setView(dialogView);
                 builder.setCancelable(false);
                 AlertDialog alertDialog = builder.create();
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogView.setBackground(getResources().getDrawable(R.drawable.button_rounded));
 
                 // Ask before discarding the added games
@@ -196,23 +197,23 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 TextView textView_otime = dialogView.findViewById(R.id.card_otime);
                 textView_otime.setText("YES");
                 textView_otime.setOnClickListener(v1 -> {
-                    if (str4.contains("Starline")) {
-                        Intent intent5 = new Intent(getApplicationContext(), SelectKsGameActivity.class);
-                        intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent5.putExtra("gmpos", str1);
-                        intent5.putExtra("gmtype", str2);
-                        intent5.putExtra("subgmtype", str3);
-                        intent5.putExtra("gmnm", str4);
-                        startActivity(intent5);
+                    if (gameName.contains("Starline")) {
+                        Intent intent = new Intent(getApplicationContext(), SelectKsGameActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.putExtra("gmpos", gamePos);
+                        intent.putExtra("gmtype", gameType);
+                        intent.putExtra("subgmtype", subGameType);
+                        intent.putExtra("gmnm", gameName);
+                        startActivity(intent);
                         finish();
                     } else {
-                        Intent intent5 = new Intent(getApplicationContext(), SelectKgGameActivity.class);
-                        intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent5.putExtra("gmpos", str1);
-                        intent5.putExtra("gmtype", str2);
-                        intent5.putExtra("subgmtype", str3);
-                        intent5.putExtra("gmnm", str4);
-                        startActivity(intent5);
+                        Intent intent = new Intent(getApplicationContext(), SelectKgGameActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.putExtra("gmpos", gamePos);
+                        intent.putExtra("gmtype", gameType);
+                        intent.putExtra("subgmtype", subGameType);
+                        intent.putExtra("gmnm", gameName);
+                        startActivity(intent);
                         finish();
                     }
 
@@ -231,15 +232,15 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
 
         });
-        // The five extras are required. str3 and str4 are dereferenced without null checks
-        // throughout.
-        str1 = getIntent().getStringExtra("gmpos");
-        str2 = getIntent().getStringExtra("gmtype");
-        str3 = getIntent().getStringExtra("subgmtype");
-        str4 = getIntent().getStringExtra("gmnm");
-        str5 = getIntent().getStringExtra("wallet");
+        // The five extras are required. subGameType and gameName are dereferenced without null
+        // checks throughout.
+        gamePos = getIntent().getStringExtra("gmpos");
+        gameType = getIntent().getStringExtra("gmtype");
+        subGameType = getIntent().getStringExtra("subgmtype");
+        gameName = getIntent().getStringExtra("gmnm");
+        wallet = getIntent().getStringExtra("wallet");
 
-        rg = (RadioGroup) findViewById(R.id.rg);
+        rg = findViewById(R.id.rg);
         settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = settings.edit();
         buttonSubmit = findViewById(R.id.btn_submit);
@@ -249,18 +250,18 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
         editTextNumber.getText().clear();
         editTextNumber.requestFocus();
         editTextSangam = findViewById(R.id.editText_sangam);
-        radioButtonOpen = (RadioButton) findViewById(R.id.rb_coldfusion);
-        radioButtonClose = (RadioButton) findViewById(R.id.rb_flex);
-        textViewName = (TextView) findViewById(R.id.tvNameGame);
-        textViewSangam = (TextView) findViewById(R.id.tv_type_sangam);
-        textViewTitle = (TextView) findViewById(R.id.tooltitlegamepoint);
-        textViewWallet = (TextView) findViewById(R.id.wallet_balance_setGamept);
+        radioButtonOpen = findViewById(R.id.rb_coldfusion);
+        radioButtonClose = findViewById(R.id.rb_flex);
+        textViewName = findViewById(R.id.tvNameGame);
+        textViewSangam = findViewById(R.id.tv_type_sangam);
+        textViewTitle = findViewById(R.id.tooltitlegamepoint);
+        textViewWallet = findViewById(R.id.wallet_balance_setGamept);
         // With no "wallet" extra this shows "null", which the later parseFloat of this text cannot
         // read.
-        textViewWallet.setText(str5 + "");
-        checkBox_sp = (CheckBox) findViewById(R.id.cb_sp);
-        checkBox_dp = (CheckBox) findViewById(R.id.cb_dp);
-        checkBox_tp = (CheckBox) findViewById(R.id.cb_tp);
+        textViewWallet.setText(wallet + "");
+        checkBox_sp = findViewById(R.id.cb_sp);
+        checkBox_dp = findViewById(R.id.cb_dp);
+        checkBox_tp = findViewById(R.id.cb_tp);
 
         checkBox_sp.setVisibility(View.GONE);
         checkBox_dp.setVisibility(View.GONE);
@@ -288,7 +289,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
         // Starline uses an exact match here, while the back handlers use contains(). Starline
         // hides both radio buttons and forces Open.
-        if (str4.equals("Starline")) {
+        if (gameName.equals("Starline")) {
             radioButtonOpen.setVisibility(View.GONE);
             radioButtonClose.setVisibility(View.GONE);
             radioButtonOpen.setChecked(true);
@@ -307,7 +308,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This condition is always true. Every edit runs the chain below, and str3 must be
+                // This condition is always true. Every edit runs the chain below, and subGameType must be
                 // a numeric string because it is parsed on each keystroke.
                 if (s.length() >= 0) {
 
@@ -315,48 +316,48 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     // known pana is cleared here, for example "121" under Single Pana. A valid one
                     // falls through to the focus branches further down. Because the LengthFilter
                     // caps input at 3, "length > 2" means the field is full.
-                    if (Integer.parseInt(str3) == 3 && !CheckSingle()) {
+                    if (Integer.parseInt(subGameType) == 3 && !CheckSingle()) {
                         if(editTextNumber.getText().length() > 2){
                             editTextNumber.getText().clear();
                         }
 
-                    }else if (Integer.parseInt(str3) == 4 && !CheckDouble()) {
+                    }else if (Integer.parseInt(subGameType) == 4 && !CheckDouble()) {
                         if(editTextNumber.getText().length() > 2){
                             editTextNumber.getText().clear();
                         }
 
-                    }else if (Integer.parseInt(str3) == 5 && !CheckTriple()) {
+                    }else if (Integer.parseInt(subGameType) == 5 && !CheckTriple()) {
                         if(editTextNumber.getText().length() > 2){
                             editTextNumber.getText().clear();
                         }
 
-                    }else if (Integer.parseInt(str3) == 1) {
+                    }else if (Integer.parseInt(subGameType) == 1) {
                         if(editTextNumber.getText().length() > 0){
                             editTextPoints.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 2 && !CheckJodi()) {
+                    }else if (Integer.parseInt(subGameType) == 2 && !CheckJodi()) {
                         if(editTextNumber.getText().length() > 1){
                             editTextNumber.getText().clear();
                         }
 
-                    }else if (Integer.parseInt(str3) == 6 && editTextNumber.getText().length() > 1) {
+                    }else if (Integer.parseInt(subGameType) == 6 && editTextNumber.getText().length() > 1) {
                         editTextNumber.getText().clear();
 
-                    }else if (Integer.parseInt(str3) == 7) {
+                    }else if (Integer.parseInt(subGameType) == 7) {
                         if(editTextNumber.getText().length() > 9){
                             editTextNumber.getText().clear();
                         }
 
-                    }else if (Integer.parseInt(str3) == 8) {
+                    }else if (Integer.parseInt(subGameType) == 8) {
                         if(editTextNumber.getText().length() > 9){
                             editTextNumber.getText().clear();
                         }
 
-                    }else if (Integer.parseInt(str3) == 9 && !CheckSingle() && editTextNumber.getText().length() > 2) {
+                    }else if (Integer.parseInt(subGameType) == 9 && !CheckSingle() && editTextNumber.getText().length() > 2) {
                         editTextNumber.getText().clear();
 
-                    }else if (Integer.parseInt(str3) == 10 && !CheckPanaO()) {
+                    }else if (Integer.parseInt(subGameType) == 10 && !CheckPanaO()) {
                         if(editTextNumber.getText().length() > 2){
                             editTextNumber.getText().clear();
                         }
@@ -365,47 +366,47 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
 
 
-                    else if (Integer.parseInt(str3) == 3) {
+                    else if (Integer.parseInt(subGameType) == 3) {
                         if(editTextNumber.getText().length() > 2){
                             editTextPoints.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 4) {
+                    }else if (Integer.parseInt(subGameType) == 4) {
                         if(editTextNumber.getText().length() > 2){
                             editTextPoints.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 5) {
+                    }else if (Integer.parseInt(subGameType) == 5) {
                         if(editTextNumber.getText().length() > 2){
                             editTextPoints.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 2) {
+                    }else if (Integer.parseInt(subGameType) == 2) {
                         if(editTextNumber.getText().length() > 1){
                             editTextPoints.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 6) {
+                    }else if (Integer.parseInt(subGameType) == 6) {
                         if(editTextNumber.getText().length() > 0){
                             editTextPoints.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 7) {
+                    }else if (Integer.parseInt(subGameType) == 7) {
                         if(editTextNumber.getText().length() > 9){
                             editTextPoints.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 8) {
+                    }else if (Integer.parseInt(subGameType) == 8) {
                         if(editTextNumber.getText().length() > 9){
                             editTextPoints.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 9) {
+                    }else if (Integer.parseInt(subGameType) == 9) {
                         if(editTextNumber.getText().length() > 0){
                             editTextSangam.requestFocus();
                         }
 
-                    }else if (Integer.parseInt(str3) == 10) {
+                    }else if (Integer.parseInt(subGameType) == 10) {
                         if(editTextNumber.getText().length() > 2){
                             editTextSangam.requestFocus();
                         }
@@ -434,44 +435,44 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     // Typing points before the number is complete clears both fields and sends
                     // focus back to the number. The minimum length is 2 for Jodi, 3 for each pana
                     // type, 1 for SP DP TP and 4 for Motor. Types 1, 9 and 10 have no check here.
-                    if (str3.equals("2")) {
+                    if (subGameType.equals("2")) {
                         if (editTextNumber.getText().toString().length() < 2) {
                             editTextNumber.getText().clear();
                             editTextPoints.getText().clear();
                             editTextNumber.requestFocus();
                         }
-                    } else if (str3.equals("3")) {
+                    } else if (subGameType.equals("3")) {
                         if (editTextNumber.getText().toString().length() < 3) {
                             editTextNumber.getText().clear();
                             editTextPoints.getText().clear();
                             editTextNumber.requestFocus();
                         }
-                    } else if (str3.equals("4")) {
+                    } else if (subGameType.equals("4")) {
                         if (editTextNumber.getText().toString().length() < 3) {
                             editTextNumber.getText().clear();
                             editTextPoints.getText().clear();
                             editTextNumber.requestFocus();
                         }
-                    } else if (str3.equals("5")) {
+                    } else if (subGameType.equals("5")) {
                         if (editTextNumber.getText().toString().length() < 3) {
                             editTextNumber.getText().clear();
                             editTextPoints.getText().clear();
                             editTextNumber.requestFocus();
                         }
-                    } else if (str3.equals("6")) {
+                    } else if (subGameType.equals("6")) {
                         if (editTextNumber.getText().toString().length() < 1) {
                             editTextNumber.getText().clear();
                             editTextPoints.getText().clear();
                             editTextNumber.requestFocus();
                         }
-                    } else if (str3.equals("7")) {
+                    } else if (subGameType.equals("7")) {
                         if (editTextNumber.getText().toString().length() < 4) {
                             editTextNumber.getText().clear();
                             editTextPoints.getText().clear();
                             editTextNumber.requestFocus();
                             editTextNumber.setError("Minimum 4 numbers");
                         }
-                    } else if (str3.equals("8")) {
+                    } else if (subGameType.equals("8")) {
                         if (editTextNumber.getText().toString().length() < 4) {
                             editTextNumber.getText().clear();
                             editTextPoints.getText().clear();
@@ -500,23 +501,23 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 // The second field must hold a full three-digit pana from getPana for both sangam
                 // types. A full but unknown value is cleared, and a known one moves focus to
                 // points.
-                if (Integer.parseInt(str3) == 9 && !CheckPanaC()) {
+                if (Integer.parseInt(subGameType) == 9 && !CheckPanaC()) {
 
                     if(editTextSangam.getText().length() > 2){
                         editTextSangam.getText().clear();
                     }
 
-                }else if (Integer.parseInt(str3) == 10 && !CheckPanaC()) {
+                }else if (Integer.parseInt(subGameType) == 10 && !CheckPanaC()) {
                     if(editTextSangam.getText().length() > 2){
                         editTextSangam.getText().clear();
                     }
 
-                } else if (Integer.parseInt(str3) == 9) {
+                } else if (Integer.parseInt(subGameType) == 9) {
                     if(editTextSangam.getText().length() > 2){
                         editTextPoints.requestFocus();
                     }
 
-                }else if (Integer.parseInt(str3) == 10) {
+                }else if (Integer.parseInt(subGameType) == 10) {
                     if(editTextSangam.getText().length() > 2){
                         editTextPoints.requestFocus();
                     }
@@ -528,50 +529,50 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
 
         // For "jd" games only Close is offered and it is pre-selected.
-        if (str2.equals("jd")) {
+        if (gameType.equals("jd")) {
             radioButtonOpen.setVisibility(View.GONE);
             radioButtonClose.setChecked(true);
         }
         // Each type sets the title, the field label, the digit limit and the suggestion list.
         // setFilters replaces any earlier filters, so only the last LengthFilter applies.
-        switch (str3) {
+        switch (subGameType) {
             case "1":
-                textViewTitle.setText(str4 + " - Single Digit");
+                textViewTitle.setText(gameName + " - Single Digit");
                 textViewName.setText("Single Digit : ");
                 maxLength = 1;
                 editTextNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                 break;
             case "2":
                 radioButtonClose.setVisibility(View.GONE);
-                textViewTitle.setText(str4 + " - " + "Jodi");
+                textViewTitle.setText(gameName + " - " + "Jodi");
                 textViewName.setText("Jodi : ");
                 maxLength = 2;
                 editTextNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                 suggestjodi();
                 break;
             case "3":
-                textViewTitle.setText(str4 + " - " + "Single Pana");
+                textViewTitle.setText(gameName + " - " + "Single Pana");
                 textViewName.setText("Single Pana : ");
                 maxLength = 3;
                 editTextNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                 suggestsingle();
                 break;
             case "4":
-                textViewTitle.setText(str4 + " - " + "Double Pana");
+                textViewTitle.setText(gameName + " - " + "Double Pana");
                 textViewName.setText("Double Pana : ");
                 maxLength = 3;
                 editTextNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                 suggestdouble();
                 break;
             case "5":
-                textViewTitle.setText(str4 + " - " + "Triple Pana");
+                textViewTitle.setText(gameName + " - " + "Triple Pana");
                 textViewName.setText("Triple Pana : ");
                 maxLength = 3;
                 editTextNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                 suggesttriple();
                 break;
             case "6":
-                textViewTitle.setText(str4 + " - " + "SP DP TP");
+                textViewTitle.setText(gameName + " - " + "SP DP TP");
                 textViewName.setText("SP DP TP : ");
                 // The three pana checkboxes are shown only for SP DP TP. They start hidden above.
                 checkBox_sp.setVisibility(View.VISIBLE);
@@ -582,7 +583,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 suggestsingle();
                 break;
             case "7":
-                textViewTitle.setText(str4 + " - " + "SP Motor");
+                textViewTitle.setText(gameName + " - " + "SP Motor");
                 textViewName.setText("Single Pana : ");
                 // Motor accepts up to 9 digits. The points watcher and the Add handler both
                 // require at least 4.
@@ -590,13 +591,13 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 editTextNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                 break;
             case "8":
-                textViewTitle.setText(str4 + " - " + "DP Motor");
+                textViewTitle.setText(gameName + " - " + "DP Motor");
                 textViewName.setText("Double Pana : ");
                 maxLength = 9;
                 editTextNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                 break;
             case "9":
-                textViewTitle.setText(str4 + " - " + "Half Sangam");
+                textViewTitle.setText(gameName + " - " + "Half Sangam");
                 textViewName.setText("Open Digit : ");
                 textViewSangam.setText("Close Pana : ");
                 linearLayout5.setVisibility(View.VISIBLE);
@@ -606,7 +607,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 break;
             // Full Sangam is Open only. Suggestions are set on both fields, one for each pana.
             case "10":
-                textViewTitle.setText(str4 + " - " + "Full Sangam");
+                textViewTitle.setText(gameName + " - " + "Full Sangam");
                 textViewName.setText("Open Pana : ");
                 textViewSangam.setText("Close Pana : ");
                 linearLayout5.setVisibility(View.VISIBLE);
@@ -624,20 +625,20 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
         // Only Half Sangam swaps the labels, because it asks for a digit on the chosen side and a
         // pana on the other.
         radioButtonOpen.setOnClickListener(v -> {
-            if (str3.equals("9")) {
+            if (subGameType.equals("9")) {
                 textViewName.setText("Open Digit : ");
                 textViewSangam.setText("Close Pana : ");
             }
         });
         radioButtonClose.setOnClickListener(v -> {
-            if (str3.equals("9")) {
+            if (subGameType.equals("9")) {
                 textViewName.setText("Close Digit : ");
                 textViewSangam.setText("Open Pana : ");
             }
         });
         buttonAdd.setOnClickListener(v -> {
             if (!editTextNumber.getText().toString().isEmpty()) {
-                if (str3.equals("9")) {
+                if (subGameType.equals("9")) {
                     if(!editTextSangam.getText().toString().isEmpty()) {
 
                     }else{
@@ -646,7 +647,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                         return;
                     }
                 }
-                else if (str3.equals("10")) {
+                else if (subGameType.equals("10")) {
                     if(!editTextSangam.getText().toString().isEmpty()) {
 
                     }
@@ -693,34 +694,34 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                 if (tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
 
                                     // Each entry: number, points, game code
-                                    String str6 = "";
+                                    String gameCode = "";
                                     int before = list1.size();
                                     // Each added entry is {number, points, game code}. The code
-                                    // depends on the selected type (str3) and on whether Open or
+                                    // depends on the selected type (subGameType) and on whether Open or
                                     // Close is checked. The Open and Close branches use different
                                     // codes for the same type.
                                     if (radioButtonOpen.isChecked()) {
-                                        if (Integer.parseInt(str3) == 1) {
-                                            str6 = "3";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        if (Integer.parseInt(subGameType) == 1) {
+                                            gameCode = "3";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 2) {
-                                            str6 = "4";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        } else if (Integer.parseInt(subGameType) == 2) {
+                                            gameCode = "4";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 3) {
-                                            str6 = "5";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        } else if (Integer.parseInt(subGameType) == 3) {
+                                            gameCode = "5";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 4) {
-                                            str6 = "6";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        } else if (Integer.parseInt(subGameType) == 4) {
+                                            gameCode = "6";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 5) {
-                                            str6 = "7";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        } else if (Integer.parseInt(subGameType) == 5) {
+                                            gameCode = "7";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 6) {
+                                        } else if (Integer.parseInt(subGameType) == 6) {
                                             boolean cbxsp = checkBox_sp.isChecked();
                                             boolean cbxdp = checkBox_dp.isChecked();
                                             boolean cbxtp = checkBox_tp.isChecked();
@@ -736,7 +737,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                             cbxdp = checkBox_dp.isChecked();
                                             cbxtp = checkBox_tp.isChecked();
                                             if (cbxsp && !outofbal) {
-                                                str6 = "5";
+                                                gameCode = "5";
                                                 // For SP DP TP the entered digits are matched
                                                 // against the last digit of each single pana's digit
                                                 // sum. For example, "128" gives 1+2+8 = 11, whose
@@ -752,12 +753,12 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String x = String.valueOf(all);
                                                     String x2 = x.substring(x.length() - 1);
                                                     if (mstring.contains(x2)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             }
                                             if (cbxdp && !outofbal) {
-                                                str6 = "6";
+                                                gameCode = "6";
                                                 // Same digit-sum rule as the single pana loop,
                                                 // applied to double panas. For example, "100" sums
                                                 // to 1, so it matches an entry of "1".
@@ -770,12 +771,12 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String x = String.valueOf(all);
                                                     String x2 = x.substring(x.length() - 1);
                                                     if (mstring.contains(x2)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             }
                                             if (cbxtp && !outofbal) {
-                                                str6 = "7";
+                                                gameCode = "7";
                                                 // Same digit-sum rule, applied to triple panas. For
                                                 // example, "555" sums to 15, so it matches "5", and
                                                 // "000" matches "0".
@@ -788,12 +789,12 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String x = String.valueOf(all);
                                                     String x2 = x.substring(x.length() - 1);
                                                     if (mstring.contains(x2)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             }
-                                        } else if (Integer.parseInt(str3) == 7) {
-                                            str6 = "5";
+                                        } else if (Integer.parseInt(subGameType) == 7) {
+                                            gameCode = "5";
                                             String mstring = editTextNumber.getText().toString();
                                             if (mstring.length() >= 4) {
                                                 // Motor adds every single pana whose three digits
@@ -808,15 +809,15 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String t = txt.substring(1, 2);
                                                     String th = txt.substring(2, 3);
                                                     if (mstring.contains(o) && mstring.contains(t) && mstring.contains(th)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             } else {
                                                 Toast.makeText(this, "Motor length must be greater than 3", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
-                                        } else if (Integer.parseInt(str3) == 8) {
-                                            str6 = "6";
+                                        } else if (Integer.parseInt(subGameType) == 8) {
+                                            gameCode = "6";
                                             String mstring = editTextNumber.getText().toString();
                                             if (mstring.length() >= 4) {
                                                 // Same presence rule for double panas. The repeated
@@ -829,45 +830,45 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String t = txt.substring(1, 2);
                                                     String th = txt.substring(2, 3);
                                                     if (mstring.contains(o) && mstring.contains(t) && mstring.contains(th)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             } else {
                                                 Toast.makeText(this, "Motor length must be greater than 3", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
-                                        } else if (Integer.parseInt(str3) == 9) {
+                                        } else if (Integer.parseInt(subGameType) == 9) {
                                             // Sangam entries join the two fields with a dash, for
                                             // example "128-370", so the server receives both
                                             // numbers in one value.
-                                            str6 = "12";
-                                            list1.add(new String[]{editTextNumber.getText().toString() + "-" + editTextSangam.getText().toString(), editTextPoints.getText().toString(), str6});
-                                        } else if (Integer.parseInt(str3) == 10) {
-                                            str6 = "14";
-                                            list1.add(new String[]{editTextNumber.getText().toString() + "-" + editTextSangam.getText().toString(), editTextPoints.getText().toString(), str6});
+                                            gameCode = "12";
+                                            list1.add(new String[]{editTextNumber.getText().toString() + "-" + editTextSangam.getText().toString(), editTextPoints.getText().toString(), gameCode});
+                                        } else if (Integer.parseInt(subGameType) == 10) {
+                                            gameCode = "14";
+                                            list1.add(new String[]{editTextNumber.getText().toString() + "-" + editTextSangam.getText().toString(), editTextPoints.getText().toString(), gameCode});
                                         }
                                         // Setting the adapter again makes the RecyclerView bind
                                         // all rows from scratch, which shows the entries just
                                         // added.
                                         recyclerView.setAdapter(adapter);
                                     } else if (radioButtonClose.isChecked()) {
-                                        if (Integer.parseInt(str3) == 1) {
-                                            str6 = "8";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        if (Integer.parseInt(subGameType) == 1) {
+                                            gameCode = "8";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 3) {
-                                            str6 = "9";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        } else if (Integer.parseInt(subGameType) == 3) {
+                                            gameCode = "9";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 4) {
-                                            str6 = "10";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        } else if (Integer.parseInt(subGameType) == 4) {
+                                            gameCode = "10";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 5) {
-                                            str6 = "11";
-                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        } else if (Integer.parseInt(subGameType) == 5) {
+                                            gameCode = "11";
+                                            list1.add(new String[]{editTextNumber.getText().toString(), editTextPoints.getText().toString(), gameCode});
 
-                                        } else if (Integer.parseInt(str3) == 6) {
+                                        } else if (Integer.parseInt(subGameType) == 6) {
                                             boolean cbxsp = checkBox_sp.isChecked();
                                             boolean cbxdp = checkBox_dp.isChecked();
                                             boolean cbxtp = checkBox_tp.isChecked();
@@ -880,7 +881,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                             cbxdp = checkBox_dp.isChecked();
                                             cbxtp = checkBox_tp.isChecked();
                                             if (cbxsp && !outofbal) {
-                                                str6 = "9";
+                                                gameCode = "9";
                                                 for (int i = 0; i < getSinglePana().size(); i++) {
                                                     String txt = getSinglePana().get(i);
                                                     int o1 = Integer.parseInt(txt.substring(0, 1));
@@ -890,12 +891,12 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String x = String.valueOf(all);
                                                     String x2 = x.substring(x.length() - 1);
                                                     if (mstring.contains(x2)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             }
                                             if (cbxdp && !outofbal) {
-                                                str6 = "10";
+                                                gameCode = "10";
                                                 for (int i = 0; i < getDoublePanna().size(); i++) {
                                                     String txt = getDoublePanna().get(i);
                                                     int o1 = Integer.parseInt(txt.substring(0, 1));
@@ -905,12 +906,12 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String x = String.valueOf(all);
                                                     String x2 = x.substring(x.length() - 1);
                                                     if (mstring.contains(x2)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             }
                                             if (cbxtp && !outofbal) {
-                                                str6 = "11";
+                                                gameCode = "11";
                                                 for (int i = 0; i < getTriplePana().size(); i++) {
                                                     String txt = getTriplePana().get(i);
                                                     int o1 = Integer.parseInt(txt.substring(0, 1));
@@ -920,12 +921,12 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String x = String.valueOf(all);
                                                     String x2 = x.substring(x.length() - 1);
                                                     if (mstring.contains(x2)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             }
-                                        } else if (Integer.parseInt(str3) == 7) {
-                                            str6 = "9";
+                                        } else if (Integer.parseInt(subGameType) == 7) {
+                                            gameCode = "9";
                                             String mstring = editTextNumber.getText().toString();
                                             if (mstring.length() >= 4) {
                                                 for (int i = 0; i < getSinglePana().size(); i++) {
@@ -934,15 +935,15 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String t = txt.substring(1, 2);
                                                     String th = txt.substring(2, 3);
                                                     if (mstring.contains(o) && mstring.contains(t) && mstring.contains(th)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             } else {
                                                 Toast.makeText(this, "Motor length must be greater than 3", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
-                                        } else if (Integer.parseInt(str3) == 8) {
-                                            str6 = "10";
+                                        } else if (Integer.parseInt(subGameType) == 8) {
+                                            gameCode = "10";
                                             String mstring = editTextNumber.getText().toString();
                                             if (mstring.length() >= 4) {
                                                 for (int i = 0; i < getDoublePanna().size(); i++) {
@@ -951,16 +952,16 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String t = txt.substring(1, 2);
                                                     String th = txt.substring(2, 3);
                                                     if (mstring.contains(o) && mstring.contains(t) && mstring.contains(th)) {
-                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), str6});
+                                                        list1.add(new String[]{txt, editTextPoints.getText().toString(), gameCode});
                                                     }
                                                 }
                                             } else {
                                                 Toast.makeText(this, "Motor length must be greater than 3", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
-                                        } else if (Integer.parseInt(str3) == 9) {
-                                            str6 = "13";
-                                            list1.add(new String[]{editTextNumber.getText().toString() + "-" + editTextSangam.getText().toString(), editTextPoints.getText().toString(), str6});
+                                        } else if (Integer.parseInt(subGameType) == 9) {
+                                            gameCode = "13";
+                                            list1.add(new String[]{editTextNumber.getText().toString() + "-" + editTextSangam.getText().toString(), editTextPoints.getText().toString(), gameCode});
                                         }
                                         recyclerView.setAdapter(adapter);
                                     }
@@ -979,7 +980,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     if (amt > tb) {
                                         list1.subList(before, list1.size()).clear();
                                         recyclerView.setAdapter(adapter);
-                                        Snackbar.make(v, "Insufficient Balance", -1).show();
+                                        Snackbar.make(v, "Insufficient Balance", Snackbar.LENGTH_SHORT).show();
                                         return;
                                     }
                                     // The fields are only cleared after a successful add. On the
@@ -992,21 +993,21 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     buttonSubmit.setText("SUBMIT (Bids : " + bid + ", Amt : " + amt + ")");
 
                                 } else {
-                                    Snackbar.make(v, "Insufficient Balance", -1).show();
+                                    Snackbar.make(v, "Insufficient Balance", Snackbar.LENGTH_SHORT).show();
                                     editTextNumber.getText().clear();
                                     editTextPoints.getText().clear();
                                     editTextSangam.getText().clear();
                                     editTextNumber.requestFocus();
                                 }
                             } else {
-                                Snackbar.make(v, "Insufficient Balance", -1).show();
+                                Snackbar.make(v, "Insufficient Balance", Snackbar.LENGTH_SHORT).show();
                                 editTextNumber.getText().clear();
                                 editTextPoints.getText().clear();
                                 editTextSangam.getText().clear();
                                 editTextNumber.requestFocus();
                             }
                         } else {
-                            Snackbar.make(v, "Insufficient Balance", -1).show();
+                            Snackbar.make(v, "Insufficient Balance", Snackbar.LENGTH_SHORT).show();
                             editTextNumber.getText().clear();
                             editTextPoints.getText().clear();
                             editTextSangam.getText().clear();
@@ -1036,11 +1037,11 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 builder.setView(dialogView);
                 builder.setCancelable(false);
                 android.app.AlertDialog alertDialog = builder.create();
-                TextView textView_noofgames = (TextView) dialogView.findViewById(R.id.no_of_game);
-                TextView textView_totamt = (TextView) dialogView.findViewById(R.id.total_game_amount);
-                TextView walt_amt = (TextView) dialogView.findViewById(R.id.wallet_amount);
-                TextView after_diduction = (TextView) dialogView.findViewById(R.id.after_deduction);
-                TextView gm_title = (TextView) dialogView.findViewById(R.id.game_title);
+                TextView textView_noofgames = dialogView.findViewById(R.id.no_of_game);
+                TextView textView_totamt = dialogView.findViewById(R.id.total_game_amount);
+                TextView walt_amt = dialogView.findViewById(R.id.wallet_amount);
+                TextView after_diduction = dialogView.findViewById(R.id.after_deduction);
+                TextView gm_title = dialogView.findViewById(R.id.game_title);
                 // If neither radio button is checked, ocstatus keeps whatever value it held before
                 // and is shown as is.
                 if (radioButtonOpen.isChecked()) {
@@ -1048,7 +1049,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 } else if (radioButtonClose.isChecked()) {
                     ocstatus = "Close";
                 }
-                gm_title.setText(str4 + " " + ocstatus);
+                gm_title.setText(gameName + " " + ocstatus);
                 textView_noofgames.setText(String.valueOf(list1.size()));
                 // tamt is recomputed from scratch on each Submit so it always matches the current
                 // list. Points are parsed as integers.
@@ -1085,13 +1086,13 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     Collections.reverse(list1);
                     JSONArray jsonArray = new JSONArray();
                     try {
-                        if (str4.equals("Starline")) {
+                        if (gameName.equals("Starline")) {
                             for (int x = 0; x < list1.size(); x++) {
                                 JSONObject jsonObject = new JSONObject();
                                 // Each bet is sent as str1 = prefix plus gmpos, str2 = number,
                                 // str3 = game code, str4 = points, str5 = mob and str6 = usessid.
                                 // Note the array order is [0] number, [2] code, [1] points.
-                                jsonObject.put("str1","ks" + str1);
+                                jsonObject.put("str1","ks" + gamePos);
                                 jsonObject.put("str2", list1.get(x)[0]);
                                 jsonObject.put("str3", list1.get(x)[2]);
                                 jsonObject.put("str4", list1.get(x)[1]);
@@ -1106,7 +1107,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                         } else {
                             for (int x = 0; x < list1.size(); x++) {
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("str1", "kg"+str1);
+                                jsonObject.put("str1", "kg"+gamePos);
                                 jsonObject.put("str2", list1.get(x)[0]);
                                 jsonObject.put("str3", list1.get(x)[2]);
                                 jsonObject.put("str4", list1.get(x)[1]);
@@ -1792,8 +1793,8 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
      * Retrofit runs these callbacks on the Android main thread, so they can show Snackbars
      * directly.
      */
-    public void deleteGames(String jsonObject) {
-        Call<PlayKgGames> call = UrlFile.getInstance1().getMyApi1().gamesDelete(jsonObject);
+    public void deleteGames(String jsonArray) {
+        Call<PlayKgGames> call = UrlFile.getInstance1().getMyApi1().gamesDelete(jsonArray);
         call.enqueue(new Callback<PlayKgGames>() {
             @Override
             public void onResponse(Call<PlayKgGames> call, Response<PlayKgGames> response) {
@@ -1810,10 +1811,10 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     list1.clear();
                     recyclerView.setAdapter(null);
                     buttonSubmit.setText("SUBMIT");
-                    Snackbar.make(parentLayout, "Game(s) Played Successfully", -1).show();
+                    Snackbar.make(parentLayout, "Game(s) Played Successfully", Snackbar.LENGTH_SHORT).show();
 
                 } else if (user.getStatus().equals("false")) {
-                    Snackbar.make(parentLayout, "" + user.getMessage(), -1).show();
+                    Snackbar.make(parentLayout, "" + user.getMessage(), Snackbar.LENGTH_SHORT).show();
                 }
 
             }
@@ -1823,7 +1824,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 // Network or conversion failures show the throwable's message. A null message is
                 // shown as "null" because it is concatenated with "".
                 progress.dismiss();
-                Snackbar.make(parentLayout, "" + t.getMessage(), -1).show();
+                Snackbar.make(parentLayout, "" + t.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         });
     }
