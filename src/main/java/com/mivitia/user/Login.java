@@ -58,8 +58,8 @@ public class Login extends AppCompatActivity {
     String usessid="";
     String dev_id="";
     String token="";
-    String ter="";
-    String ret="";
+    String savedPass="";
+    String savedMob="";
     SharedPreferences settings;
     SharedPreferences.Editor editor;
 
@@ -107,17 +107,17 @@ public class Login extends AppCompatActivity {
         editor = settings.edit();
 
 
-        ret=settings.getString("umob","");
-        ter=settings.getString("strp","");
-        editTextMob = (EditText) findViewById(R.id.mobile_num);
-        editTextPass = (EditText) findViewById(R.id.user_password);
+        savedMob=settings.getString("umob","");
+        savedPass=settings.getString("strp","");
+        editTextMob = findViewById(R.id.mobile_num);
+        editTextPass = findViewById(R.id.user_password);
 
-        editTextMob.setText(""+ret);
-        editTextPass.setText(""+ter);
+        editTextMob.setText(""+savedMob);
+        editTextPass.setText(""+savedPass);
 
 
-        buttonRegister = (Button) findViewById(R.id.btn_sing_up);
-        textViewFP=(TextView)findViewById(R.id.forgot_password);
+        buttonRegister = findViewById(R.id.btn_sing_up);
+        textViewFP=findViewById(R.id.forgot_password);
         
         umob = editTextMob.getText().toString();
 
@@ -142,7 +142,7 @@ public class Login extends AppCompatActivity {
                     }
                 });
 
-         buttonLogin=(Button) findViewById(R.id.btn_login);
+         buttonLogin=findViewById(R.id.btn_login);
         buttonLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,8 +159,7 @@ public class Login extends AppCompatActivity {
                     progress.show();
                     int verCode = 0;
                     try {
-                        PackageInfo pInfo = null;
-                        pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
+                        PackageInfo pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
                         verCode = pInfo.versionCode;
 
                     } catch (PackageManager.NameNotFoundException e) {
@@ -176,8 +175,7 @@ public class Login extends AppCompatActivity {
                     progress.show();
                     int verCode = 0;
                     try {
-                        PackageInfo pInfo = null;
-                        pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
+                        PackageInfo pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
                         verCode = pInfo.versionCode;
 
                     } catch (PackageManager.NameNotFoundException e) {
@@ -253,10 +251,10 @@ public class Login extends AppCompatActivity {
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.setCancelable(true);
 
-                    TextView cardtextView_title=(TextView)dialogView.findViewById(R.id.card_title);
+                    TextView cardtextView_title=dialogView.findViewById(R.id.card_title);
                     cardtextView_title.setTextSize(20);
-                    TextView textView_otime=(TextView)dialogView.findViewById(R.id.card_otime);
-                    TextView textView_ctime=(TextView)dialogView.findViewById(R.id.card_ctime);
+                    TextView textView_otime=dialogView.findViewById(R.id.card_otime);
+                    TextView textView_ctime=dialogView.findViewById(R.id.card_ctime);
                     if(userLogin.getMessage().equals("RegisterDevice")) {
                         textView_otime.setText("Request Key");
                     }

@@ -42,7 +42,7 @@ public class MainDActivity extends AppCompatActivity implements SwipeRefreshLayo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_dactivity);
 
-        imageViewLogout=(ImageView)findViewById(R.id.actdlogout);
+        imageViewLogout=findViewById(R.id.actdlogout);
         imageViewLogout.setOnClickListener(v->{
             startActivity(new Intent(getApplicationContext(),Login.class));
             finishAffinity();
@@ -67,7 +67,7 @@ public class MainDActivity extends AppCompatActivity implements SwipeRefreshLayo
                         list.add(new String[]{id, gameName, gameOpenTime, gameCloseTime, openPan, openDigit, closePan, closeDigit});
                     }
 
-                    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.demoRecycler);
+                    RecyclerView recyclerView = findViewById(R.id.demoRecycler);
 
                         recyclerView.setNestedScrollingEnabled(false);
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -38,31 +38,30 @@ public class RegistrationActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
-        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override public void handleOnBackPressed() {
                 startActivity(new Intent(getApplicationContext(), Login.class));
                 finishAffinity();
             }
         });
-        buttonRegister = (Button) findViewById(R.id.btn_register);
-        textViewLogin = (TextView) findViewById(R.id.tv_redirectLogin);
-        checkBox = (CheckBox) findViewById(R.id.terms_checkbox);
+        buttonRegister = findViewById(R.id.btn_register);
+        textViewLogin = findViewById(R.id.tv_redirectLogin);
+        checkBox = findViewById(R.id.terms_checkbox);
         progress = new ProgressDialog(this);
         progress.setTitle("Loading");
         progress.setMessage("Wait while loading...");
-        editTextName = (EditText) findViewById(R.id.editText_digit);
-        editTextEmail = (EditText) findViewById(R.id.user_email);
-        editTextMobile = (EditText) findViewById(R.id.mobile_user);
-        editTextPassword = (EditText) findViewById(R.id.user_password);
+        editTextName = findViewById(R.id.editText_digit);
+        editTextEmail = findViewById(R.id.user_email);
+        editTextMobile = findViewById(R.id.mobile_user);
+        editTextPassword = findViewById(R.id.user_password);
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
                 if (task.isSuccessful()) {
                     token = task.getResult();
                     utkn = token;
-                    String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+                    dev_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                             Settings.Secure.ANDROID_ID);
-                    dev_id = android_id;
                     // Session id is the device id followed by the push token
                     usessid = dev_id + utkn;
                 }

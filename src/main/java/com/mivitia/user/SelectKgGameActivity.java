@@ -46,29 +46,29 @@ public class SelectKgGameActivity extends AppCompatActivity {
         gamePos = getIntent().getStringExtra("gmpos");
         gameType = getIntent().getStringExtra("gmtype");
         gameName = getIntent().getStringExtra("gmnm");
-        imageViewBack = (ImageView) findViewById(R.id.kggame_Back);
+        imageViewBack = findViewById(R.id.kggame_Back);
         imageViewBack.setOnClickListener(v -> {
                 startActivity(new Intent(getApplicationContext(), DrawerActivity.class));
                 finish();
         });
-        textViewWallet = (TextView) findViewById(R.id.wallet_balance);
+        textViewWallet = findViewById(R.id.wallet_balance);
         settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         mob = settings.getString("umob", "");
         // the last known wallet, so a card tapped before getWallet answers still hands on a number
         textViewWallet.setText(settings.getString("wallet", ""));
         getWallet(mob);
-        textViewTitle = (TextView) findViewById(R.id.tooltitle);
+        textViewTitle = findViewById(R.id.tooltitle);
         textViewTitle.setText(gameName);
-        cardViewsd = (CardView) findViewById(R.id.single_card);
-        cardViewjd = (CardView) findViewById(R.id.jodi_digits_card);
-        cardViewsp = (CardView) findViewById(R.id.single_pana);
-        cardViewdp = (CardView) findViewById(R.id.double_pana_card);
-        cardViewtp = (CardView) findViewById(R.id.tripal_pana_card);
-        cardViewspdptp = (CardView) findViewById(R.id.sp_dp_tp);
-        cardViewSpM = (CardView) findViewById(R.id.spm);
-        cardViewDpM = (CardView) findViewById(R.id.dpm);
-        cardViewhs = (CardView) findViewById(R.id.half_sangam_card);
-        cardViewfs = (CardView) findViewById(R.id.full_sangam_card);
+        cardViewsd = findViewById(R.id.single_card);
+        cardViewjd = findViewById(R.id.jodi_digits_card);
+        cardViewsp = findViewById(R.id.single_pana);
+        cardViewdp = findViewById(R.id.double_pana_card);
+        cardViewtp = findViewById(R.id.tripal_pana_card);
+        cardViewspdptp = findViewById(R.id.sp_dp_tp);
+        cardViewSpM = findViewById(R.id.spm);
+        cardViewDpM = findViewById(R.id.dpm);
+        cardViewhs = findViewById(R.id.half_sangam_card);
+        cardViewfs = findViewById(R.id.full_sangam_card);
 
 
 
@@ -266,7 +266,7 @@ public class SelectKgGameActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        imageViewBack = (ImageView) findViewById(R.id.kggame_Back);
+        imageViewBack = findViewById(R.id.kggame_Back);
         imageViewBack.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), DrawerActivity.class));
             finish();
