@@ -104,9 +104,9 @@ public class ConfPasswordActivity extends AppCompatActivity {
 
     }
 
-    private void verifyKey(String phone, String pass) {
+    private void verifyKey(String phone, String key) {
         progress.show();
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().dcreateKey(phone, pass);
+        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().dcreateKey(phone, key);
 
         call.enqueue(new Callback<AddMoney>() {
             @Override

@@ -82,7 +82,7 @@ public class AdptDKgGames extends RecyclerView.Adapter<AdptDKgGames.ViewHolder> 
         TextView textViewTitle;
         TextView textViewTime;
         TextView textViewPlay;
-        ImageView textViewInfo;
+        ImageView imageViewInfo;
         TextView textViewStatus;
         TextView textViewopenTime;
         TextView textViewcloseTime;
@@ -96,7 +96,7 @@ public class AdptDKgGames extends RecyclerView.Adapter<AdptDKgGames.ViewHolder> 
             textViewTitle = itemView.findViewById(R.id.title_cgn);
             textViewTime = itemView.findViewById(R.id.game_result);
             textViewPlay = itemView.findViewById(R.id.playnow);
-            textViewInfo = itemView.findViewById(R.id.tv_info1);
+            imageViewInfo = itemView.findViewById(R.id.tv_info1);
             textViewStatus = itemView.findViewById(R.id.game_status);
             textViewopenTime = itemView.findViewById(R.id.openTime);
 			textViewcloseTime = itemView.findViewById(R.id.closeTime);

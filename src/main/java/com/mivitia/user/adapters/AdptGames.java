@@ -85,7 +85,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder> {
             // "hh:mm a" expects 12-hour text such as "09:30 PM". With no Locale given, the AM/PM
             // marker must match the device's default locale.
             SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm a");
-            date = parseFormat.parse((mData.get(position)[2]));
+            date = parseFormat.parse(mData.get(position)[2]);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

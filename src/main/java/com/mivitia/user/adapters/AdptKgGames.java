@@ -216,7 +216,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder> {
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView textViewTitle, textViewTime, textViewopenTime, textViewcloseTime;
         TextView textViewStatus, textViewPlay;
-        ImageView textViewInfo;
+        ImageView imageViewInfo;
         CardView cardViewKg;
 
         public ViewHolder(View itemView) {
@@ -225,7 +225,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder> {
             textViewTitle = itemView.findViewById(R.id.title_cgn);
             textViewTime = itemView.findViewById(R.id.game_result);
             textViewPlay = itemView.findViewById(R.id.playnow);
-            textViewInfo = itemView.findViewById(R.id.tv_info1);
+            imageViewInfo = itemView.findViewById(R.id.tv_info1);
             textViewStatus = itemView.findViewById(R.id.game_status);
             textViewopenTime = itemView.findViewById(R.id.openTime);
             textViewcloseTime = itemView.findViewById(R.id.closeTime);

@@ -54,7 +54,7 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
 
         String gm_code = mData.get(position)[2];
 
-        holder.dd.setOnClickListener(view -> {
+        holder.imageView_delete.setOnClickListener(view -> {
 
             // Removing from mData also shrinks the list the caller passed in, because the same
             // list object is held. getAdapterPosition is used because earlier deletions shift rows
@@ -66,8 +66,8 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
             // and 25 give "SUBMIT (bids : 2, amt : 35)". Points that are not an integer throw
             // NumberFormatException.
             int amount = 0;
-            for (int sum = 0; sum < mData.size(); sum++) {
-                amount += Integer.parseInt(mData.get(sum)[1]);
+            for (int i = 0; i < mData.size(); i++) {
+                amount += Integer.parseInt(mData.get(i)[1]);
             }
             if (mData.size() == 0) {
                 btn_submit.setText("SUBMIT");
@@ -81,7 +81,7 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
         });
 
         holder.textView_digit.setText("Number : " + mData.get(position)[0]);
-        holder.textView_number.setText("Point : " + mData.get(position)[1]);
+        holder.textView_points.setText("Point : " + mData.get(position)[1]);
 
         // Codes 3 to 7, 12 and 14 are labelled Open, and codes 8 to 11 and 13 are labelled Close.
         // Any other code keeps whatever label the recycled view last had.
@@ -137,16 +137,16 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView textView_digit, textView_number, textView_name;
-        ImageView dd;
+        TextView textView_digit, textView_points, textView_name;
+        ImageView imageView_delete;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
             textView_digit = itemView.findViewById(R.id.option_number);
-            textView_number = itemView.findViewById(R.id.option_points);
+            textView_points = itemView.findViewById(R.id.option_points);
             textView_name = itemView.findViewById(R.id.option_types);
-            dd = itemView.findViewById(R.id.delete_data);
+            imageView_delete = itemView.findViewById(R.id.delete_data);
             itemView.setOnClickListener(this);
         }
 
