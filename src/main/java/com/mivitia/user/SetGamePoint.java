@@ -1793,8 +1793,8 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
      * Retrofit runs these callbacks on the Android main thread, so they can show Snackbars
      * directly.
      */
-    public void deleteGames(String jsonArray) {
-        Call<PlayKgGames> call = UrlFile.getInstance1().getMyApi1().gamesDelete(jsonArray);
+    public void deleteGames(String json) {
+        Call<PlayKgGames> call = UrlFile.getInstance1().getMyApi1().gamesDelete(json);
         call.enqueue(new Callback<PlayKgGames>() {
             @Override
             public void onResponse(Call<PlayKgGames> call, Response<PlayKgGames> response) {
